@@ -1,0 +1,35 @@
+package CalveRex;
+
+import Global.GameState;
+import Global.Texts;
+import Auxiliary.BitmapFont;
+import BribeTo.ScreenProfile;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class AchievementScreen extends StatsScreen {
+
+	@Override
+	protected final void showNotify() {
+		//обновить экран
+		super.showNotify();
+		setLevel(28);
+		
+		// включение оружия
+		GameState.weaponUnlocked[0] = true;
+		// Weapon 0 is always unlocked; weapons 1-4 only once a game has been started.
+		if (GameState.gameStarted == true) {
+			GameState.weaponUnlocked[4] = true;
+			GameState.weaponUnlocked[2] = true;
+			GameState.weaponUnlocked[1] = true;
+			GameState.weaponUnlocked[3] = true;
+		}
+	}
+	
+	@Override
+ 	public final void paint(Graphics g) {
+		scene.render(g, 0, 0);
+		BitmapFont.drawText(g, Texts.welcomeMsg, ScreenProfile.screenWidth / 2, ScreenProfile.screenHeight / 2);
+	}
+
+}

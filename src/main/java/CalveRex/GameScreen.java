@@ -1,0 +1,481 @@
+package CalveRex;
+
+import Auxiliary.BackgroundRenderer;
+import Auxiliary.TimedFlagThread;
+import Auxiliary.TransitionEffect;
+
+import Characters.Enemy;
+import Characters.Player2;
+
+import Global.DifficultyTable;
+import Global.GameConstants;
+import Global.GameState;
+
+import Levels.Board;
+import Levels.LevelManager;
+
+import Cynolia.SexHuntMidlet;
+
+import Utilities.BoardUtil;
+
+import Weapons.Weapon;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
+
+/**
+ * Play canvas whose loop runs on its own thread: keys, then draw, then update, then a 40 ms sleep.
+ */
+public final class GameScreen extends GameCanvas implements Runnable {
+
+    private boolean looping;
+    private long lastMillis;
+    private boolean pendingLevelScreen = true;
+    private int pendingAction;
+    private Thread thread;
+    private boolean busy;
+    private static GameScreen instance;
+
+    private boolean leaving;
+    /**
+     * Static, so it is shared by every GameScreen. run sets it on entry and clears it on exit.
+     */
+    private static boolean threadRunning;
+    public LevelManager level;
+
+    protected Player2 characters;
+
+    /**
+     * Difficulty tuning is applied before any level reads DifficultyTable. The first showNotify
+     * shows the level's own screen rather than starting play.
+     */
+    public GameScreen(LevelManager level) {
+        super(false);
+        this.setFullScreenMode(true);
+        DifficultyTable.applyDifficultyTuning();
+
+        this.level = level;
+        instance = this;
+
+        pendingLevelScreen = true;
+        thread = new Thread(this);
+        characters = null;
+        this.resetLeaving();
+
+    }
+
+    public static GameScreen getInstance() {
+        return instance;
+    }
+
+    /**
+     * Spins until the board reports running, then reopens input by clearing busy.
+     */
+    private void startLevel() {
+        if (characters == null) {
+            // Initialize player objects
+            characters = new Player2();
+        }
+        BackgroundRenderer.loadSprites();
+        // start board
+        this.level.getCurrent().getBoard().start();
+
+        while (!level.getCurrent().getBoard().isRunning()) {
+        }
+        this.busy = false;
+    }
+
+    /**
+     * Blocks until the board has really stopped, so nothing runs on it while it is switched or
+     * left.
+     */
+    private void pauseLevel() {
+        level.getCurrent().getBoard().stop();
+        while (level.getCurrent().getBoard().isRunning()) {
+        }
+    }
+
+    /**
+     * Starts a new loop thread each time. The player is created here if startLevel has not done
+     * it.
+     */
+    private void resumeLevel() {
+        new Thread(this).start();
+        if (characters == null) {
+            characters = new Player2();
+        }
+        characters.ensureEffect();
+    }
+
+    /**
+     * Shows the current level's screen. Returning to this canvas then runs showNotify with the
+     * flag cleared, which starts play.
+     */
+    private void showLevelScreen() {
+        SexHuntMidlet.getInstance().setScreen(level.getCurrent().getScreen());
+        pendingLevelScreen = false;
+    }
+
+    /**
+     * Resets per-level state. Score becomes 1, so node selection stays off until updateFrame
+     * stores the first countAlive.
+     */
+    private void restartLevel() {
+        characters.setPosition(GameConstants.viewCenterX, GameConstants.viewCenterY);
+        pendingAction = -1;
+        busy = false;
+
+        GameState.playerX = 0;
+        // startTimeMillis gets the time since the previous restart, in getElapsedSeconds units;
+        // lastMillis then marks this restart.
+        GameState.startTimeMillis = SexHuntMidlet.getInstance().getGame().getElapsedSeconds() - lastMillis;
+        lastMillis = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
+        GameState.score = 1;
+        GameState.currentWeapon = 0;
+
+        BackgroundRenderer.loadSprites();
+        characters.pulseFiring(3000);
+    }
+
+    /**
+     * Runs only while no board characters are alive, because score holds countAlive. Being blocked
+     * on the right selects the board's current node.
+     */
+    private void checkNodeSelection() {
+        if (GameState.score == 0) {
+            int selectedCoord = -1;
+            double playerYprev = 0.0D;
+            Board board = level.getCurrent().getBoard();
+            if (this.characters.isBlockedRight()) {
+                selectedCoord = board.getNode().getIndex();
+                playerYprev = this.characters.getY();
+                pendingAction = 1;
+            }
+
+            // Needs both an action and a node index. Clearing pendingAction makes the switch
+            // happen once, and the player keeps Y while X resets to 1.0.
+            if (pendingAction != -1 && selectedCoord != -1) {
+                selectNode(selectedCoord);
+                pendingAction = -1;
+                this.characters.setX(1.0);
+                this.characters.setY(playerYprev);
+            }
+        }
+    }
+
+    /**
+     * The board is stopped before the node changes and restarted after it.
+     */
+    private void selectNode(int node) {
+        level.getCurrent().getBoard().stop();
+
+        this.level.getCurrent().select(node);
+        level.getCurrent().getBoard().start();
+        this.characters.pulseFiring(3000);
+    }
+
+    private void resetLeaving() {
+        this.leaving = false;
+    }
+
+    /**
+     * The first show after construction or after advanceLevel displays the level screen. The next
+     * show starts the board and a loop thread.
+     */
+    protected final void showNotify() {
+
+        this.leaving = false;
+
+        if (!this.pendingLevelScreen) {
+            startLevel();
+            this.resumeLevel();
+
+        } else {
+            this.showLevelScreen();
+            this.pendingLevelScreen = false;
+        }
+    }
+
+    /**
+     * Skipped while a level screen is pending. When leaving is set, the menu key has already
+     * stopped and paused everything.
+     */
+    protected final void hideNotify() {
+        if (this.pendingLevelScreen) {
+            return;
+        }
+
+        if (threadRunning && !this.leaving) {
+            this.stopThread();
+            this.pauseLevel();
+        }
+    }
+
+    /**
+     * Clears looping so that run exits at its next check. An interrupted join is ignored.
+     */
+    private void stopThread() {
+        this.looping = false;
+        characters.stopEffect();
+        try {
+            this.thread.join();
+        } catch (InterruptedException ex) {
+        }
+    }
+
+    @Override
+    public final void keyPressed(int keyCode) {
+
+        // Keys are ignored while busy or while no loop is running.
+        if (!this.busy && this.looping) {
+            switch (keyCode) {
+                case KEY_STAR:
+                    boostHealth();
+                    break;
+                case KEY_POUND:
+                    useItem();
+                    break;
+                // Key code -7 pauses the level and opens MainMenu unless the game is paused.
+                // Setting leaving keeps hideNotify from pausing a second time.
+                case -7:
+                    if (!GameState.paused) {
+                        this.leaving = true;
+                        this.stopThread();
+                        this.pauseLevel();
+                        MainMenu mainMenu = new MainMenu();
+                        mainMenu.show();
+                    }
+                    break;
+            }
+        }
+    }
+
+    private void useItem() {
+        boolean active = Weapon.isIdle();
+        if (active) {
+            characters.nextWeapon();
+        }
+    }
+
+    /**
+     * Raises playerY to 60 at the cost of one enemyCount, only when playerY is below 60 and
+     * enemyCount is positive.
+     */
+    private static void boostHealth() {
+        if (GameState.enemyCount > 0 && GameState.playerY < 60) {
+            GameState.playerY = 60;
+            --GameState.enemyCount;
+        }
+    }
+
+    /**
+     * Weapon mode per frame is 1 by default, 2 on any direction key, and 3 when firing or on game
+     * over. Later checks overwrite earlier ones.
+     */
+    private void handleKeys() {
+        if (!busy && this.looping) {
+            int keys = getKeyStates();
+            this.characters.setWeaponMode(1);
+            if (characters.getCurrentWeapon().isActive()) {
+                this.characters.setWeaponMode(1);
+            }
+
+            if ((keys & UP_PRESSED) != 0 || (keys & DOWN_PRESSED) != 0 || (keys & LEFT_PRESSED) != 0 || (keys & RIGHT_PRESSED) != 0) {
+                this.characters.setWeaponMode(2);
+            }
+            if ((keys & DOWN_PRESSED) != 0) {
+                this.characters.moveBackward();
+            }
+            if ((keys & UP_PRESSED) != 0) {
+                this.characters.moveForward();
+            }
+            if ((keys & LEFT_PRESSED) != 0) {
+                this.characters.rotate(-12);
+            }
+            if ((keys & RIGHT_PRESSED) != 0) {
+                this.characters.rotate(12);
+            }
+            if ((keys & FIRE_PRESSED) != 0) {
+                if (!characters.getCurrentWeapon().isActive()) {
+                    this.characters.setWeaponMode(3);
+                    this.characters.shootWeapon();
+                    // Fire is accepted only while the current weapon is inactive, and a
+                    // TimedFlagThread of 500 is started with each shot.
+                    new TimedFlagThread(500).start();
+                }
+            }
+            if (GameState.gameOver) {
+                this.characters.setWeaponMode(3);
+            }
+        }
+    }
+
+    /**
+     * The loop ends when either flag clears. Frames are flushed even while paused, but nothing new
+     * is drawn then.
+     */
+    public final void run() {
+        this.looping = true;
+        threadRunning = true;
+        Graphics g = this.getGraphics();
+
+        while (this.looping && threadRunning) {
+            if (!GameState.paused) {
+
+                handleKeys();
+                drawFrame(g);
+                updateFrame();
+            }
+            try {
+                // A 40 ms sleep caps the loop at about 25 frames per second.
+                Thread.sleep(40L);
+            } catch (InterruptedException ex) {
+            }
+            this.flushGraphics();
+        }
+        threadRunning = false;
+    }
+
+    /**
+     * Score must be refreshed from countAlive before checkNodeSelection reads it.
+     */
+    private void updateFrame() {
+        GameState.score = this.level.getCurrent().getBoard().countAlive();
+        characters.updateWeaponState();
+        pickUpItems();
+        this.checkNodeSelection();
+        if (characters.isFiring()) {
+            // onLevelWon needs soundOn still set after level.update on a frame where the player is
+            // not firing.
+            GameState.soundOn = false;
+        }
+        level.update(characters);
+
+        if (GameState.soundOn && !characters.isFiring()) {
+            onLevelWon();
+        }
+
+        // The game ends when unusedHeight reaches zero; each won level lowers it by one.
+        if (GameState.unusedHeight <= 0) {
+            onGameOver();
+        }
+
+        // The completion thread sets busy, which blocks input. After 1 s it stops the loop, and
+        // after 1 s more it calls advanceLevel.
+        if (this.level.getCurrent().isCompleted() && !this.busy) {
+            (new Thread() {
+                private final GameScreen owner;
+
+                {
+                    owner = GameScreen.this;
+                }
+
+                public final void run() {
+                    owner.busy = true;
+                    try {
+                        Thread.sleep(1000L);
+                    } catch (InterruptedException ex) {
+                    }
+
+                    owner.looping = false;
+                    try {
+                        Thread.sleep(1000L);
+                    } catch (InterruptedException ex) {
+                    }
+                    owner.advanceLevel();
+                }
+            }).start();
+        }
+    }
+
+    /**
+     * Selects node 0 of the next level and shows that level's screen, or shows WinScreen after the
+     * last level. For example, with 4 levels, finishing index 3 shows WinScreen.
+     */
+    public final void advanceLevel() {
+        this.pendingLevelScreen = false;
+        if (this.level.getCurrentIndex() < this.level.getCount() - 1) {
+            this.pendingLevelScreen = true;
+            this.stopThread();
+            this.pauseLevel();
+            (this.level.select(this.level.getCurrentIndex() + 1)).select(0);
+            this.restartLevel();
+            this.showLevelScreen();
+        } else {
+            SexHuntMidlet.getInstance().setScreen(new WinScreen());
+        }
+    }
+
+    /**
+     * Hides the enemy and the player and draws one frame without them. Then it runs the transition
+     * for this level.
+     */
+    private void onLevelWon() {
+        GameState.soundOn = false;
+        Enemy.instance.setVisible(false);
+        Player2.getInstance().setVisible(false);
+        this.drawFrame(this.getGraphics());
+        TransitionEffect effect = new TransitionEffect(this.getGraphics());
+        TransitionEffect.setLevel(level);
+        effect.start2();
+        --GameState.unusedHeight;
+    }
+
+
+
+    /**
+     * Stops the loop, the board and the player effect before showing LoadingScreen with the
+     * game-over message.
+     */
+    private void onGameOver() {
+        this.looping = false;
+        threadRunning = false;
+        this.level.getCurrent().getBoard().stop();
+        characters.stopEffect();
+        LoadingScreen loadingScreen = new LoadingScreen();
+        loadingScreen.show();
+    }
+
+    /**
+     * When findTargetCell returns a cell, a bonus spawns at its [0], [1] coordinates and the board
+     * resets.
+     */
+    private void pickUpItems() {
+        int[] pt;
+        if ((pt = BoardUtil.findTargetCell(characters, level.getCurrent().getBoard().getMap())) != null) {
+            Player2.spawnBonus(level.getCurrent().getBoard().getMap(), pt[0], pt[1]);
+            this.level.getCurrent().getBoard().reset();
+        }
+    }
+
+
+    private void drawFrame(Graphics g) {
+        BoardUtil.fillClipRectBackground(g);
+        this.level.getCurrent().getBoard().paint(g);
+
+        for (int i = 0; i < this.level.getCurrent().getBoard().getCharacterCount(); ++i) {
+            if (this.level.getCurrent().getBoard().getCharacters()[i] != null) {
+                this.level.getCurrent().getBoard().getCharacters()[i].draw(g);
+            }
+        }
+
+        // While no board characters are alive, the cursor blinks: it is drawn on even values of
+        // getElapsedSeconds and hidden on odd ones.
+        if (GameState.score == 0) {
+            long elapsed = SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L;
+            if ((long) 0 <= elapsed && SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L < (long) 1) {
+                this.level.getCurrent().getBoard().paintCursor(g);
+            }
+        }
+
+        // Draw order: fill, board, board characters, cursor, player, weapon, board overlay, and
+        // the background layer last.
+        characters.draw(g);
+        characters.getCurrentWeapon().render(g);
+
+        this.level.getCurrent().getBoard().paintOverlay(g);
+
+
+        BackgroundRenderer.paintBackground(g);
+    }
+}

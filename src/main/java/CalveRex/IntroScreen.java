@@ -1,0 +1,17 @@
+package CalveRex;
+
+import Characters.Player2;
+
+public final class IntroScreen extends StatsScreen {
+    /**
+     * Every time it is shown, it sets level 30 and gives the player weapon 1, activated and
+     * selected.
+     */
+    protected final void showNotify() {
+        super.showNotify();
+        setLevel(30);
+        Player2.getInstance().activateWeapon(1);
+        Player2.getInstance().selectWeapon(1);
+    }
+
+}

@@ -1,0 +1,104 @@
+package CalveRex;
+
+import Auxiliary.BitmapFont;
+import Auxiliary.ScrollingText;
+import Auxiliary.UpdateTask;
+import Global.GameConstants;
+import Global.Texts;
+import Utilities.BoardUtil;
+import BribeTo.ScreenProfile;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Scrolls the intro lines over a GameField. A key press leaves for nextScreen, and so does the
+ * UpdateTask scheduled after delay ms when delay > 0.
+ */
+public final class LoadingScreen2 extends Canvas {
+	
+	Timer timer;
+	Display display;
+	Displayable nextScreen;
+	ScrollingText progressBar;
+	GameField scene;
+	int delay;
+	
+	public LoadingScreen2(Display _display, Displayable _nextScreen, int _delay) {
+		setFullScreenMode(true);
+		display = _display;
+		nextScreen = _nextScreen;
+		delay = _delay;
+	}
+	
+	private void setupProgressBar() {
+		progressBar = new ScrollingText(Texts.introLines, false);
+		progressBar.setLeft(ScreenProfile.screenWidth / 2);
+		BitmapFont.setAlignment(1);
+		progressBar.setSpeed(2);
+		progressBar.setSleepMs(100);
+		progressBar.setTarget(50);
+		progressBar.setOffset(ScreenProfile.screenHeight + 10);
+		
+		//устанавливаем экран, на котором отображается строка прогресса
+		progressBar.setCanvas(this);
+	}
+	
+	private void startLoading() {
+		timer = new Timer();
+		
+		//настройка шрифта
+		BitmapFont.setAlignment(4);
+		BitmapFont.setScale(GameConstants.friction);
+		scene = new GameField(false);
+		
+		setupProgressBar();
+	}
+	
+	private void clearState() {
+		timer = null;
+		display = null;
+		nextScreen = null;
+		progressBar = null;
+		scene = null;
+	}
+	
+	@Override
+	public final void keyPressed(int key) {
+		returnToNext();
+	}
+	
+	@Override
+	public final void hideNotify() {
+		// All references are cleared here, so returnToNext works only while the screen is shown.
+		progressBar.halt();
+		clearState();
+	}
+	
+	public final void returnToNext() {
+		// The timer is cancelled first so a pending UpdateTask cannot fire after the switch.
+		timer.cancel();
+		display.setCurrent(nextScreen);
+	}
+
+	@Override
+	public final void paint(Graphics g) {
+		BoardUtil.fillClipRectBackground(g);
+		scene.render(g, 0, 0);
+		progressBar.paint(g);
+	}
+	
+	@Override
+	public final void showNotify() {
+		startLoading();
+		//задержка
+		if (delay > 0)
+			timer.schedule(new UpdateTask(this), delay);
+		progressBar.start();
+	}
+
+}

@@ -1,0 +1,19 @@
+package CalveRex;
+
+import Characters.Player2;
+
+/**
+ * Stats screen that shows sprite frame 29 and activates and selects weapon 3.
+ */
+public final class TrainingScreen extends StatsScreen {
+	
+	@Override
+	protected final void showNotify() {
+		super.showNotify();
+		setLevel(29);
+		
+		Player2.getInstance().activateWeapon(3);
+		Player2.getInstance().selectWeapon(3);
+	}
+
+}

@@ -1,0 +1,19 @@
+package CalveRex;
+
+import Characters.Player2;
+
+/**
+ * Stats screen that shows sprite frame 20 and activates and selects weapon 2.
+ */
+public final class WorkScreen extends StatsScreen {
+	
+	@Override
+	protected final void showNotify() {
+		super.showNotify();
+		setLevel(20);
+		
+		Player2.getInstance().activateWeapon(2);
+		Player2.getInstance().selectWeapon(2);
+	}
+
+}

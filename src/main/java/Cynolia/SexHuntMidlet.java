@@ -1,0 +1,104 @@
+package Cynolia;
+
+import Global.GameTimer;
+import Global.ResourceLoader;
+
+import CalveRex.SplashScreen2;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+/**
+ * Application entry point. It holds the Display and the GameTimer, and other code reaches them
+ * through the static getInstance.
+ */
+public class SexHuntMidlet extends MIDlet {
+    private Display display;
+    private GameTimer game;
+    private static SexHuntMidlet mySELF = null;
+
+    public SexHuntMidlet() {
+        init();
+    }
+
+    public final Display getDisplay() {
+        return display;
+    }
+
+    /**
+     * Oyunu yükle
+     */
+    public final void loadGame() {
+        game = createGame();
+    }
+
+    protected final void init() {
+        // The instance is published first so that code run during the rest of init can call
+        // getInstance.
+        mySELF = this;
+        display = Display.getDisplay(this);
+        try {
+            // A resource load failure is only printed; the game timer is still created.
+            ResourceLoader.initializeAll();
+        } catch(IOException e) {
+            System.out.println(e.getMessage());
+        }
+        loadGame();
+    }
+
+
+    public static SexHuntMidlet getInstance() {
+        return mySELF;
+    }
+
+    public final GameTimer getGame() {
+        return game;
+    }
+
+    /**
+     * Oyunu boşalt
+     */
+    public final void unloadGame() {
+        // getGame returns null from here until loadGame runs again.
+        game = null;
+    }
+
+    protected void startApp() throws MIDletStateChangeException {
+        SplashScreen2 spl2 = new SplashScreen2();
+        setScreen(spl2);
+    }
+
+    /**
+     * Null screens are rejected here rather than passed to Display.setCurrent.
+     */
+    public final void setScreen(Displayable displayable) {
+        if(displayable == null)
+            throw new NullPointerException("Null display context");
+        display.setCurrent(displayable);
+    }
+
+    protected void pauseApp() {
+    }
+
+    /**
+     * Also reached from destroyApp, so the timer is dropped on both exit paths.
+     */
+    public final void exit() {
+        unloadGame();
+        notifyDestroyed();
+    }
+
+    private static GameTimer createGame() {
+
+        GameTimer gameTimer;
+        return gameTimer = new GameTimer();
+    }
+
+    protected void destroyApp(boolean flag) throws MIDletStateChangeException {
+        exit();
+    }
+}

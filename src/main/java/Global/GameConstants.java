@@ -1,0 +1,51 @@
+package Global;
+
+import Utilities.ColorUtil;
+
+public final class GameConstants {
+  /**
+   * Size of one glyph frame in the font strip.
+   */
+  public static int tileWidth = 16,
+    tileHeight = 16;
+
+
+  /**
+   * Size of one sprite-sheet cell and one map cell, and so of every rotated image.
+   */
+  public static int cellWidth  = 32,
+    cellHeight = 32; 
+
+  public static double maxSpeed = 4.5,
+    acceleration = 1.5,
+    friction = 0.25;
+
+  public static int viewRange = 80,
+    startHealth = 3;
+
+  // Read once at class load from the current GameState values.
+  public static final int viewCenterX = GameState.visibleColumns / 2,
+    viewCenterY = GameState.visibleRows / 2;
+
+  public static int frameRate = 60,
+    maxAmmo = 40,
+    startAmmo = 3;
+
+  public static int maxWeapons = 4;
+
+  public static final int grayColor = ColorUtil.packRgb(200, 200, 200),
+    whiteColor = ColorUtil.packRgb(255, 255, 255);
+
+  /**
+   * scaleFactor and viewRange are overwritten by DifficultyTable.applyDifficultyTuning.
+   */
+  public static double scaleFactor = 0.625;
+
+
+
+  public static String terrainPath = "/terrain.png";
+
+
+  public static int mapCellsX = 50,
+    mapCellsY = 50;
+}

@@ -1,0 +1,54 @@
+package Global;
+
+public final class GameTimer
+  implements Runnable
+{
+  private long elapsedSeconds;
+  private boolean running;
+
+  public final long getElapsedSeconds()
+  {
+    return elapsedSeconds;
+  }
+
+  // Resets the counter; the counting thread is started only once.
+  public final void start()
+  {
+    elapsedSeconds = 0L;
+    if (!running)
+    {
+      running = true;
+      new Thread(this).start();
+    }
+  }
+
+  /**
+   * Counts one second per loop while running. Nothing in this class clears running. An interrupted
+   * sleep still adds a second.
+   */
+  public final void run()
+  {
+    while (running)
+    {
+      try
+      {
+        Thread.sleep(1000L);
+      } catch (InterruptedException e) {
+      }
+      elapsedSeconds += 1L;
+    }
+  }
+
+  /**
+   * For 125 elapsed seconds, this returns 2 and getSeconds returns 5.
+   */
+  public final long getMinutes()
+  {
+    return elapsedSeconds / 60L;
+  }
+
+  public final long getSeconds()
+  {
+    return elapsedSeconds % 60L;
+  }
+}

@@ -1,0 +1,189 @@
+package Levels;
+
+import Auxiliary.TerrainConfig;
+
+import Characters.Enemy;
+import Characters.Player2;
+
+import Global.GameConstants;
+import Global.GameState;
+
+import CalveRex.GameScreen;
+import CalveRex.StatsScreen;
+
+import Utilities.BoardUtil;
+
+import java.util.Vector;
+
+public final class LevelManager {
+    private Vector levels;
+    private byte currentIndex;
+
+    /**
+     * Logs and returns null on a bad index instead of throwing, so callers can meet null.
+     */
+    private LevelView getLevel(int index) {
+        LevelView level = null;
+        try {
+            level = (LevelView) levels.elementAt(index);
+        } catch (Exception e) {
+            System.out.println(" error while get LevelView ");
+            System.out.println(" index : " + index);
+            e.printStackTrace();
+        }
+
+        return level;
+    }
+
+    /**
+     * Clears the old level's boards first, which needs a valid current index. The stage then
+     * follows the new level's difficulty before rebuilding.
+     */
+    public final LevelView select(int index) {
+        getCurrent().clear();
+        currentIndex = (byte) index;
+        TerrainConfig.setStage(getCurrent().difficulty);
+        applyCurrent();
+
+        return getCurrent();
+    }
+
+    private void applyCurrent() {
+        LevelView current = getCurrent();
+        LevelBuilder.build(current);
+    }
+
+    public final int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public final int getCount() {
+        return levels.size();
+    }
+
+    public final LevelView getCurrent() {
+        return getLevel(currentIndex);
+    }
+
+    public final void addLevel(int nodeCount, int attackInterval, int cannonCount, int rangeA, int rangeB, int difficulty, StatsScreen statsScreen) {
+        LevelView level = new LevelView();
+        // A non-null stats screen is set to lead on to the game screen.
+        if (statsScreen != null) {
+            statsScreen.setNextDisplayable(GameScreen.getInstance());
+        }
+
+        level.setListener(statsScreen);
+        level.configure(nodeCount, attackInterval, cannonCount, rangeA, rangeB, difficulty);
+        levels.addElement(level);
+    }
+
+    private void initLevels() {
+        levels = new Vector();
+    }
+
+    public LevelManager() {
+        initLevels();
+    }
+
+    /**
+     * The current board must be started, or getCharacters returns null and the update is skipped.
+     */
+    public final void update(Player2 player) {
+        Enemy[] enemies = getCurrent().getCurrent().getCharacters();
+
+        if (enemies != null) {
+            boolean slow = true;
+            boolean morde = false;
+            int lastAliveIndex = -1;
+            for (int i = 0; i < enemies.length; i++) {
+                if (enemies[i] != null) {
+                    if (!enemies[i].isLaunched()) {
+                        lastAliveIndex = i;
+                        // An unlaunched enemy within half a cell of the player becomes
+                        // Enemy.instance and sets the sound flag.
+                        if (BoardUtil.distance(enemies[i], player) < GameConstants.cellWidth / 2) {
+                            Enemy.instance = enemies[i];
+                            GameState.soundOn = true;
+                        }
+                    }
+
+                    // A launched enemy found after an unlaunched one swaps places with it. The
+                    // rest of this pass then handles the enemy swapped into slot i.
+                    if (lastAliveIndex != -1) {
+                        if (enemies[i].isLaunched()) {
+                            Enemy temp = enemies[i];
+                            enemies[i] = enemies[lastAliveIndex];
+                            enemies[lastAliveIndex] = temp;
+                        }
+                    }
+
+                    // An active enemy that is not visible is dropped from the array.
+                    if (enemies[i].isActive()) {
+                        if (!enemies[i].isVisible()) {
+                            enemies[i] = null;
+                            continue;
+                        }
+                    }
+
+                    boolean canKill = true;
+                    // A hidden, unlaunched enemy within viewRange is revealed and killed.
+                    if (!enemies[i].isLaunched() && !enemies[i].isVisible()) {
+                        if (BoardUtil.distance(enemies[i], player) < GameConstants.viewRange) {
+                            enemies[i].setVisible(true);
+                            enemies[i].kill();
+                        }
+                    }
+
+                    // Homes toward the player unless another dying enemy lies within one cell. In
+                    // that case it keeps its heading instead.
+                    if (enemies[i].isKilled() && !enemies[i].isLaunched()) {
+                        for (int j = 0; j < enemies.length; j++) {
+                            if (enemies[j] != null && enemies[j].isDying()) {
+                                if (i != j && BoardUtil.distance(enemies[i], enemies[j]) < GameConstants.cellWidth) {
+                                    canKill = false;
+                                }
+                            }
+                        }
+
+                        if (canKill) {
+                            enemies[i].setMode(2);
+                            enemies[i].updateAnimation();
+                            slow = false;
+                            enemies[i].homeToward(player);
+                        } else {
+                            enemies[i].setMode(2);
+                            enemies[i].updateAnimation();
+                            enemies[i].moveAlongHeading();
+                        }
+                    }
+                }
+            }
+
+            // If no enemy homed this pass, the nearest dying enemy does.
+            if (slow) {
+                Enemy nearest = findNearest(player);
+                if (nearest != null) {
+                    nearest.homeToward(player);
+                }
+            }
+        }
+    }
+
+    private Enemy findNearest(Player2 player) {
+        Enemy[] enemies = getCurrent().getCurrent().getCharacters();
+        // Distances of 99999 or more are never chosen. Returns null when no enemy is dying.
+        int curr = 99999;
+        Enemy nearest = null;
+        for (int i = 0; i < enemies.length; i++) {
+            if (enemies[i] != null && enemies[i].isDying()) {
+                int distance = BoardUtil.distance(enemies[i], player);
+                if (curr > distance) {
+                    nearest = enemies[i];
+                    curr = distance;
+                }
+            }
+        }
+
+        return nearest;
+    }
+}

@@ -1,0 +1,86 @@
+package Levels;
+
+import CalveRex.StatsScreen;
+
+import java.util.Vector;
+
+public final class LevelView {
+    private Vector nodes;
+    private byte currentIndex;
+    private StatsScreen listener = null;
+    public int difficulty;
+    public int nodeCount;
+    public int attackInterval;
+    public int cannonCount;
+    public int rangeA;
+    public int rangeB;
+
+    /**
+     * LevelBuilder passes attackInterval, cannonCount, rangeA and rangeB on, in that order, as
+     * block, tile, wall and creature counts.
+     */
+    public final void configure(int nodeCount, int attackInterval, int cannonCount, int rangeA, int rangeB, int difficulty) {
+        this.nodeCount = nodeCount;
+        this.attackInterval = attackInterval;
+        this.cannonCount = cannonCount;
+        this.rangeA = rangeA;
+        this.rangeB = rangeB;
+        this.difficulty = difficulty;
+    }
+
+
+    public final void clear() {
+        nodes.removeAllElements();
+    }
+
+    public final Board select(int index) {
+        // Cast to byte with no bounds check. An index past the node list makes getCurrent throw.
+        currentIndex = (byte) index;
+
+        return getCurrent();
+    }
+
+    /**
+     * Returns null only while no boards have been added.
+     */
+    public final Board getCurrent() {
+        if (nodes.size() > 0) {
+            return (Board) nodes.elementAt(currentIndex);
+        }
+
+        return null;
+    }
+
+    public final void addNode(Board node) {
+        nodes.addElement(node);
+    }
+
+    private void initNodes() {
+        nodes = new Vector();
+    }
+
+    public LevelView() {
+        initNodes();
+    }
+
+    /**
+     * True only on the last board, once it has no enemy that is still unlaunched.
+     */
+    public final boolean isFinished() {
+        if (currentIndex == nodes.size() - 1) {
+            if (getCurrent().countAlive() == 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final StatsScreen getListener() {
+        return listener;
+    }
+
+    public final void setListener(StatsScreen listener) {
+        this.listener = listener;
+    }
+}

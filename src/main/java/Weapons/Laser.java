@@ -1,0 +1,50 @@
+package Weapons;
+
+import Characters.Enemy;
+import Global.GameConstants;
+import Global.SoundPaths;
+import CalveRex.GameScreen;
+import Utilities.BoardUtil;
+import Utilities.ColorUtil;
+import Utilities.SoundUtil;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Laser extends Weapon {
+
+	protected final void onFire() {
+		SoundUtil.playSound(SoundPaths.currentSound);
+	}
+
+	public final void reset() {
+		super.reset();
+
+		this.cost = 1;
+		// duration keeps the GameConstants.maxHealth default set in the Weapon constructor.
+		this.frameDelay = 20;
+		this.imageId = 28;
+		this.slot = 0;
+	}
+
+	protected final void paint(Graphics g) {
+		Enemy enemy = null;
+		int linePosX = (int) (this.posX + this.dirX * (double) this.frame);
+		int linePosY = (int) (this.posY + this.dirY * (double) this.frame);
+
+		// Both corners of the drawn dot must lie in the area. Leaving it ends the laser for the
+		// rest of the shot.
+		this.active = BoardUtil.isPointInArea(linePosX, linePosY) && BoardUtil.isPointInArea(linePosX + GameConstants.startLives, linePosY + GameConstants.startAmmo);
+
+		if (!this.active)
+			return;
+
+		g.setColor(ColorUtil.packRgb(255, 0, 100));
+		g.fillArc(linePosX, linePosY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
+
+		// Only a visible, not yet launched enemy counts, and the first hit ends the shot.
+		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), (int) linePosX, (int) linePosY)) != null && !enemy.isLaunched() && enemy.isVisible()) {
+			damage(enemy);
+			this.active = false;
+		}
+	}
+}

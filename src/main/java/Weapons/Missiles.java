@@ -1,0 +1,72 @@
+package Weapons;
+
+import Auxiliary.Point2D;
+import Characters.Enemy;
+import Global.GameConstants;
+import Global.SoundPaths;
+import CalveRex.GameScreen;
+import Utilities.BoardUtil;
+import Utilities.ColorUtil;
+import Utilities.SoundUtil;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Missiles extends Weapon {
+
+	private int count;
+	private Point2D[] missiles;
+
+	public Missiles() {
+		this.count = 4;
+		this.missiles = new Point2D[this.count];
+	}
+
+	public final void reset() {
+		super.reset();
+
+		this.cost = 4;
+		this.imageId = 30;
+		this.slot = 1;
+	}
+
+	protected final void onFire() {
+		SoundUtil.playSound(SoundPaths.currentSound);
+
+		// frameDelay is set on each shot here, not in reset. duration keeps the Weapon default.
+		this.frameDelay = 30;
+
+		for (int i = 0; i < this.count; i++) {
+			this.missiles[i] = new Point2D();
+			// Missiles start staggered 4 steps apart along the direction, so missile 3 starts 12 ×
+			// dir ahead.
+			this.missiles[i].setX((int) ((double) this.posX + this.dirX * i * 4));
+			this.missiles[i].setY((int) ((double) this.posY + this.dirY * i * 4));
+		}
+	}
+
+	protected final void paint(Graphics g) {
+		Enemy enemy = null;
+
+		for (int i = 0; i < this.count; i++) {
+			int missileX = (int) (this.missiles[i].getX() + this.dirX * (double) this.frame);
+			int missileY = (int) (this.missiles[i].getY() + this.dirY * (double) this.frame);
+
+			// Returning here skips every later missile for this frame, not only this one.
+			if (!BoardUtil.isPointInArea(missileX, missileY)) {
+				return;
+			}
+
+			g.setColor(ColorUtil.packRgb(255, 0, 100));
+			g.fillArc(missileX, missileY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
+
+			// Only a visible enemy that is not yet launched is hit.
+			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), missileX, missileY)) != null && enemy.isVisible() && !enemy.isLaunched()) {
+				damage(enemy);
+				// Move the spent missile far off the board
+				this.missiles[i].setX(32767.0);
+				this.missiles[i].setY(32767.0);
+			}
+		}
+	}
+
+}

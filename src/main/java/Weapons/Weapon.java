@@ -1,0 +1,136 @@
+package Weapons;
+
+import Characters.Enemy;
+import Characters.Player2;
+import Global.GameConstants;
+import Global.GameState;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class Weapon implements Runnable {
+
+	/**
+	 * Shared by every weapon, so while any weapon's thread runs, no weapon can fire.
+	 */
+	protected static boolean running = false;
+	protected boolean active;
+
+	private boolean enabled;
+
+	protected int slot;
+
+	protected int cost;
+
+	protected int imageId = -1;
+
+	protected int frame;
+	protected int duration;
+	protected int posX;
+	protected int posY;
+	protected double dirX;
+	protected double dirY;
+	protected int frameDelay;
+
+	public final int getCost() {
+		return cost;
+	}
+
+	public Weapon() {
+		this.duration = GameConstants.maxHealth;
+		this.frameDelay = GameConstants.maxTime;
+
+		// reset() must run before setEnabled, because subclasses set slot there. reset also clears
+		// enabled, which the next line restores from GameState.
+		this.reset();
+
+		this.setEnabled(GameState.weaponUnlocked[slot]);
+	}
+
+	protected abstract void paint(Graphics g);
+
+	protected abstract void onFire();
+
+	public final void render(Graphics g) {
+		if (this.active)
+			this.paint(g);
+	}
+
+	public final void shoot() {
+		Player2 s = Player2.getInstance();
+
+		// Firing needs at least the cost in GameState.playerY, and the cost is taken only when the
+		// shot goes ahead.
+		if (!running && GameState.playerY >= this.getCost()) {
+			s.updateVelocity();
+
+			this.posX = (int) (s.getCenterX() + GameState.mapOffsetX);
+			this.posY = (int) (s.getCenterY() + GameState.mapOffsetY);
+			this.dirX = s.getVelocityX();
+			this.dirY = s.getVelocityY();
+			// onFire runs before the thread starts, so per-shot set-up is in place for the first
+			// frame.
+			this.onFire();
+			Thread thread = new Thread(this);
+			thread.start();
+
+			GameState.playerY -= this.getCost();
+		}
+	}
+
+	public static boolean isIdle() {
+		if (!running) {
+			return true;
+		}
+		return false;
+	}
+
+	public void run() {
+		running = true;
+		this.active = true;
+
+		// Advance the animation one frame per delay until the duration has elapsed
+		this.frame = 0;
+		// A shot lasts about duration × frameDelay ms, e.g. 60 × 40 = 2400 ms for Barrage. Once
+		// paint clears active, the &= keeps it false.
+		while (running) {
+			this.frame++;
+			running = this.frame < this.duration;
+			this.active &= running;
+
+			try {
+				Thread.sleep(this.frameDelay);
+			} catch (InterruptedException e) {
+			}
+		}
+
+		running = false;
+	}
+
+	public final boolean isActive() {
+		return this.active;
+	}
+
+	public void reset() {
+		this.enabled = false;
+		this.active = false;
+	}
+
+	public final void setEnabled(boolean p_enabled) {
+		this.enabled = p_enabled;
+		GameState.weaponUnlocked[slot] = p_enabled;
+	}
+
+	public final boolean isEnabled() {
+		return this.enabled;
+	}
+
+	public static void damage(Enemy entity) {
+		if (entity != null)
+			entity.launch();
+	}
+
+	public final int getImageId() {
+		return imageId;
+	}
+
+}
