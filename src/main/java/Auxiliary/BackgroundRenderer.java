@@ -132,13 +132,13 @@ public final class BackgroundRenderer {
      */
     private static void paintMeter(Graphics g, int baseX, int baseY){
         // Paint lives and ammo
-        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 1.8)), baseY, (int)SexHuntMidlet.getInstance().getGame().getAmmo());
+        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 1.8)), baseY, (int)SexHuntMidlet.getInstance().getGame().getMinutes());
         SexHuntFont.drawSeparator(g, (int)(baseX + (GameConstants.tileWidth * 3.6)), (int)(baseY + (GameConstants.tileHeight / 2)));
-        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 3.6)), baseY, (int)SexHuntMidlet.getInstance().getGame().getLives());
+        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 3.6)), baseY, (int)SexHuntMidlet.getInstance().getGame().getSeconds());
     }
     
     private static void paintStat(Graphics g, int xPos, int yPos){
-        SpriteFrames.paintSprite(g, Player2.getInstance().getCurrentWeapon().getFrame(), xPos, yPos);
+        SpriteFrames.paintSprite(g, Player2.getInstance().getCurrentWeapon().getImageId(), xPos, yPos);
     }
     
     private static void paintStats(Graphics g){

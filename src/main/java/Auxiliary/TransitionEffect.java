@@ -62,7 +62,7 @@ public final class TransitionEffect implements Runnable {
             SpriteFrames.paintSprite(g, tiles[i], x, y);
         }
         
-        level.getCurrent().getBackground().paint(g);
+        level.getCurrent().getBoard().paint(g);
         // Resets the clip to the whole map after drawing.
         g.setClip(0, 0, GameState.mapPixelWidth, GameState.mapPixelHeight);
     }
@@ -102,7 +102,7 @@ public final class TransitionEffect implements Runnable {
 
             drawCells(graphics, screenX(), screenY(), index);
             // tiles.length / cellCount - 1 = 1 is the highest frame index.
-            index = BoardUtil.cycleIndex(index, tiles.length / cellCount - 1);
+            index = BoardUtil.wrapIncrement(index, tiles.length / cellCount - 1);
             
             try{
                 Thread.sleep(delay);

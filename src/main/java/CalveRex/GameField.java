@@ -147,7 +147,7 @@ public final class GameField {
     /**
      * The order is floor, then enemies, then overlay; changing it changes what covers what.
      */
-    public void paint(Graphics g, int leftOffset, int topOffset) {
+    public void render(Graphics g, int leftOffset, int topOffset) {
         paintFloor(g, leftOffset, topOffset);
         // Guarded by the flag because the array stays null when enemies are disabled.
         if (enemiesEnabled) {

@@ -112,7 +112,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * flag cleared, which starts play.
      */
     private void showLevelScreen() {
-        SexHuntMidlet.getInstance().setScreen(level.getCurrent().getScreen());
+        SexHuntMidlet.getInstance().setScreen(level.getCurrent().getListener());
         pendingLevelScreen = false;
     }
 
@@ -362,7 +362,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         // The completion thread sets busy, which blocks input. After 1 s it stops the loop, and
         // after 1 s more it calls advanceLevel.
-        if (this.level.getCurrent().isCompleted() && !this.busy) {
+        if (this.level.getCurrent().isFinished() && !this.busy) {
             (new Thread() {
                 private final GameScreen owner;
 
@@ -417,7 +417,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         this.drawFrame(this.getGraphics());
         TransitionEffect effect = new TransitionEffect(this.getGraphics());
         TransitionEffect.setLevel(level);
-        effect.start2();
+        effect.start();
         --GameState.unusedHeight;
     }
 

@@ -34,7 +34,7 @@ public final class WinScreen extends StatsScreen {
     }
 
     public final void paint(Graphics g) {
-        this.scene.paint(g, 0, 0);
+        this.scene.render(g, 0, 0);
         BitmapFont.setAlignment(Graphics.HCENTER);
         // The first line starts one line height above the centre and the second one line height
         // below it.

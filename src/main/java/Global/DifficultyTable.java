@@ -352,15 +352,15 @@ public final class DifficultyTable
     {
     case 1: 
       GameConstants.scaleFactor = 0.625;
-      GameConstants.viewRange = BoardUtil.toInt(25.0);
+      GameConstants.viewRange = BoardUtil.percentOfHeight(25.0);
       return;
     case 2: 
       GameConstants.scaleFactor = 0.75;
-      GameConstants.viewRange = BoardUtil.toInt(30.0);
+      GameConstants.viewRange = BoardUtil.percentOfHeight(30.0);
       return;
     case 3: 
       GameConstants.scaleFactor = 1.125;
-      GameConstants.viewRange = BoardUtil.toInt(35.0);
+      GameConstants.viewRange = BoardUtil.percentOfHeight(35.0);
       break;
     }
   }

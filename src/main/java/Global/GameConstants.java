@@ -21,14 +21,14 @@ public final class GameConstants {
     friction = 0.25;
 
   public static int viewRange = 80,
-    startHealth = 3;
+    startLives = 3;
 
   // Read once at class load from the current GameState values.
   public static final int viewCenterX = GameState.visibleColumns / 2,
     viewCenterY = GameState.visibleRows / 2;
 
-  public static int frameRate = 60,
-    maxAmmo = 40,
+  public static int maxHealth = 60,
+    maxTime = 40,
     startAmmo = 3;
 
   public static int maxWeapons = 4;

@@ -11,11 +11,13 @@ public final class GameState
     needsRedraw;
 
   public static int startSeconds;
-  public static int scores;
+  public static int unusedHeight;
+  public static int statsScreenCount;
+  public static int score;
   public static int killCount;
   public static int difficulty;
   public static int currentWeapon;
-  public static int previousWeapon;
+  public static int lastWeapon;
   public static int language; 
   public static int playerX,
     playerY,
@@ -23,8 +25,8 @@ public final class GameState
 
   public static int mapPixelWidth,
     mapPixelHeight,
-    mapStartX,
-    mapStartY,
+    mapOffsetX,
+    mapOffsetY,
     mapEndX,
     mapEndY,
     visibleRows,
@@ -35,16 +37,16 @@ public final class GameState
    */
   public static boolean[] weaponUnlocked = { true, false, false, false, false };
 
-  public static long startedMillis;
+  public static long startTimeMillis;
 
   public static void initGameState()
   {
     gameStarted = false;
     gameOver = false;
     language = 2; 
-    previousWeapon = 1;
+    lastWeapon = 1;
     startSeconds = 0; 
-    startedMillis = 0L;
+    startTimeMillis = 0L;
     difficulty = 2;
     paused = false;
     soundOn = false;
@@ -56,9 +58,9 @@ public final class GameState
     mapPixelHeight = visibleRows * GameConstants.cellHeight;
     needsRedraw = true;
     // Center the map area on the screen.
-    mapStartY = (ScreenProfile.screenHeight - mapPixelHeight) / 2;
-    mapEndY = mapStartY + mapPixelHeight;
-  mapStartX = (ScreenProfile.screenWidth - mapPixelWidth) / 2;
-  mapEndX = mapStartX + mapPixelWidth;
+    mapOffsetY = (ScreenProfile.screenHeight - mapPixelHeight) / 2;
+    mapEndY = mapOffsetY + mapPixelHeight;
+  mapOffsetX = (ScreenProfile.screenWidth - mapPixelWidth) / 2;
+  mapEndX = mapOffsetX + mapPixelWidth;
   }
 }

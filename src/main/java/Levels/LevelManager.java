@@ -89,7 +89,7 @@ public final class LevelManager {
      * The current board must be started, or getCharacters returns null and the update is skipped.
      */
     public final void update(Player2 player) {
-        Enemy[] enemies = getCurrent().getCurrent().getCharacters();
+        Enemy[] enemies = getCurrent().getBoard().getCharacters();
 
         if (enemies != null) {
             boolean slow = true;
@@ -170,7 +170,7 @@ public final class LevelManager {
     }
 
     private Enemy findNearest(Player2 player) {
-        Enemy[] enemies = getCurrent().getCurrent().getCharacters();
+        Enemy[] enemies = getCurrent().getBoard().getCharacters();
         // Distances of 99999 or more are never chosen. Returns null when no enemy is dying.
         int curr = 99999;
         Enemy nearest = null;

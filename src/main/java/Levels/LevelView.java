@@ -34,16 +34,16 @@ public final class LevelView {
     }
 
     public final Board select(int index) {
-        // Cast to byte with no bounds check. An index past the node list makes getCurrent throw.
+        // Cast to byte with no bounds check. An index past the node list makes getBoard throw.
         currentIndex = (byte) index;
 
-        return getCurrent();
+        return getBoard();
     }
 
     /**
      * Returns null only while no boards have been added.
      */
-    public final Board getCurrent() {
+    public final Board getBoard() {
         if (nodes.size() > 0) {
             return (Board) nodes.elementAt(currentIndex);
         }
@@ -68,7 +68,7 @@ public final class LevelView {
      */
     public final boolean isFinished() {
         if (currentIndex == nodes.size() - 1) {
-            if (getCurrent().countAlive() == 0) {
+            if (getBoard().countAlive() == 0) {
                 return true;
             }
         }

@@ -57,7 +57,7 @@ public final class Barrage extends Weapon {
 
 			// Only enemies whose isFinished() is true are hit. Pellets have no area check, so the
 			// shot runs its full duration.
-			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), pelletX, pelletY)) != null && enemy.isFinished()) {
+			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), pelletX, pelletY)) != null && enemy.isFinished()) {
 				// Move the spent pellet far off the board
 				pellets[i].setX(Short.MAX_VALUE);
 				pellets[i].setY(Short.MAX_VALUE);

@@ -42,7 +42,7 @@ public final class Laser extends Weapon {
 		g.fillArc(linePosX, linePosY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
 
 		// Only a visible, not yet launched enemy counts, and the first hit ends the shot.
-		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), (int) linePosX, (int) linePosY)) != null && !enemy.isLaunched() && enemy.isVisible()) {
+		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), (int) linePosX, (int) linePosY)) != null && !enemy.isLaunched() && enemy.isVisible()) {
 			damage(enemy);
 			this.active = false;
 		}

@@ -39,7 +39,7 @@ public final class Mine extends Weapon {
 
 		// Probes four points 10 px to the left, right, above and below, and the first enemy found
 		// is used. The mine stays active after a hit.
-		if (((entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), x - 10, y)) != null || (entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), x + 10, y)) != null || (entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), x, y - 10)) != null || (entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), x, y + 10)) != null) && entity.isVisible()) {
+		if (((entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), x - 10, y)) != null || (entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), x + 10, y)) != null || (entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), x, y - 10)) != null || (entity = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), x, y + 10)) != null) && entity.isVisible()) {
 			damage(entity);
 		}
 	}

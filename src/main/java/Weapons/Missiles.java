@@ -60,7 +60,7 @@ public final class Missiles extends Weapon {
 			g.fillArc(missileX, missileY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
 
 			// Only a visible enemy that is not yet launched is hit.
-			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getBoard().getCharacterLayer().getCharacters(), missileX, missileY)) != null && enemy.isVisible() && !enemy.isLaunched()) {
+			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), missileX, missileY)) != null && enemy.isVisible() && !enemy.isLaunched()) {
 				damage(enemy);
 				// Move the spent missile far off the board
 				this.missiles[i].setX(32767.0);
