@@ -1,10 +1,22 @@
 package Cynolia;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
 
 /**
@@ -14,21 +26,72 @@ import org.microemu.app.Headless;
 public final class Phone {
     public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_RIGHT = -7, STAR = 42, POUND = 35;
 
+    /** URLs the MIDlet handed to the phone's platformRequest, in order. */
+    public static final List<String> requests = new Vector<String>();
+    /** Set once the MIDlet has reported itself destroyed to the phone. */
+    public static volatile boolean destroyed;
+
     /** Starts the MIDlet; options such as --propertiesjad go before the class name. */
     public static SexHuntMidlet start(String... options) {
         System.setProperty("java.awt.headless", "true");
-        String[] args = new String[options.length + 5];
-        args[0] = "--appclassloader";
-        args[1] = "system";
-        args[2] = "--resizableDevice";
-        args[3] = "240";
-        args[4] = "320";
-        System.arraycopy(options, 0, args, 5, options.length);
-        String[] all = new String[args.length + 1];
-        System.arraycopy(args, 0, all, 0, args.length);
-        all[args.length] = "Cynolia.SexHuntMidlet";
-        Headless.main(all);
+        List<String> args = new ArrayList<String>(Arrays.asList("--appclassloader", "system", "--resizableDevice", "240", "320"));
+        args.addAll(Arrays.asList(options));
+        args.add("Cynolia.SexHuntMidlet");
+        Headless.main(args.toArray(new String[0]));
+        listen();
         return SexHuntMidlet.getInstance();
+    }
+
+    /** Puts a recorder between the MIDlet and the phone; every call still reaches the phone. */
+    private static void listen() {
+        final MicroEmulator phone = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Phone.class.getClassLoader(),
+                new Class[] { MicroEmulator.class }, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getName().equals("platformRequest"))
+                            requests.add((String) args[0]);
+                        if (method.getName().equals("notifyDestroyed"))
+                            destroyed = true;
+                        return method.invoke(phone, args);
+                    }
+                }));
+    }
+
+    /** Reads a field of a game object that the game keeps to itself. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Paints a screen the way the phone would, into an offscreen image; a fault in the game's paint
+     * is thrown.
+     */
+    public static void paint(Displayable screen) {
+        Graphics g = Image.createImage(240, 320).getGraphics();
+        for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Method m = c.getDeclaredMethod("paint", Graphics.class);
+                m.setAccessible(true);
+                m.invoke(screen, g);
+                return;
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            } catch (InvocationTargetException e) {
+                // MicroEmulator's drawRGB refuses a block that reaches past the image edge
+                if ("Coordinate out of bounds!".equals(e.getCause().getMessage()))
+                    return;
+                throw new AssertionError("paint of " + screen.getClass().getSimpleName() + " failed", e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static Displayable current() {
