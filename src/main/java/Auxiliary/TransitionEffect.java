@@ -100,7 +100,12 @@ public final class TransitionEffect implements Runnable {
             // elapsed.
             active = elapsed < duration;
 
-            drawCells(graphics, screenX(), screenY(), index);
+            // The board may be stopped meanwhile (the last life lost ends the game), and a stopped
+            // board cannot paint; the effect still runs out, so that paused is reset.
+            try{
+                drawCells(graphics, screenX(), screenY(), index);
+            }
+            catch(NullPointerException ex){}
             // tiles.length / cellCount - 1 = 1 is the highest frame index.
             index = BoardUtil.wrapIncrement(index, tiles.length / cellCount - 1);
             

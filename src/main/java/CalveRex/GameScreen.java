@@ -319,21 +319,27 @@ public final class GameScreen extends GameCanvas implements Runnable {
         threadRunning = true;
         Graphics g = this.getGraphics();
 
-        while (this.looping && threadRunning) {
-            if (!GameState.paused) {
+        // Leaving stops the board without waiting for this thread, so a frame under way may fail
+        // on it; the flag is cleared however the loop ends, or the next game's hideNotify would
+        // stop a loop that is gone.
+        try {
+            while (this.looping && threadRunning) {
+                if (!GameState.paused) {
 
-                handleKeys();
-                drawFrame(g);
-                updateFrame();
+                    handleKeys();
+                    drawFrame(g);
+                    updateFrame();
+                }
+                try {
+                    // A 40 ms sleep caps the loop at about 25 frames per second.
+                    Thread.sleep(40L);
+                } catch (InterruptedException ex) {
+                }
+                this.flushGraphics();
             }
-            try {
-                // A 40 ms sleep caps the loop at about 25 frames per second.
-                Thread.sleep(40L);
-            } catch (InterruptedException ex) {
-            }
-            this.flushGraphics();
+        } finally {
+            threadRunning = false;
         }
-        threadRunning = false;
     }
 
     /**

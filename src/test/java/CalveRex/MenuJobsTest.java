@@ -1,6 +1,5 @@
 package CalveRex;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.jar.Manifest;
 
@@ -39,28 +39,6 @@ public class MenuJobsTest {
         Phone.waitForScreen(LanguageScreen.class);
     }
 
-    /** Waits for the main menu and for its one-second key lock to pass. */
-    private static MainMenu readyMenu() {
-        final MainMenu menu = Phone.waitForScreen(MainMenu.class);
-        Phone.waitFor("menu keys", () -> Phone.<Boolean>field(menu, "ready"));
-        return menu;
-    }
-
-    private static int selected(MainMenu menu) {
-        return Phone.<Integer>field(menu, "selectedIndex");
-    }
-
-    /** Moves the selection up to the given item, one key at a time. */
-    private static MainMenu select(int index) {
-        final MainMenu menu = readyMenu();
-        while (selected(menu) != index) {
-            final int before = selected(menu);
-            Phone.tap(Phone.UP);
-            Phone.waitFor("menu move", () -> selected(menu) != before);
-        }
-        return menu;
-    }
-
     @Test
     public void job2_languagePickerSwitchesTextsAndOpensTheTitle() {
         Phone.tap(Phone.RIGHT);
@@ -80,32 +58,38 @@ public class MenuJobsTest {
     @Test
     public void job4_mainMenuLocksKeysThenMovesWithWrapAndRunsTheItem() {
         MainMenu menu = Phone.waitForScreen(MainMenu.class);
-        assertEquals(new Vector<String>(java.util.Arrays.asList("New game", "Options", "Help", "About", "Other games", "Exit")),
+        assertEquals(new Vector<String>(Arrays.asList("New game", "Options", "Help", "About", "Other games", "Exit")),
                 Phone.field(menu, "itemNames"));
         Phone.tap(Phone.DOWN);
         Phone.pause(200);
-        assertEquals("a key in the first second", 0, selected(menu));
+        assertEquals("a key in the first second", 0, Play.selected(menu));
 
-        readyMenu();
+        Play.readyMenu();
         Phone.tap(Phone.UP);
-        Phone.waitFor("wrap to the last item", () -> selected(menu) == 5);
+        Phone.waitFor("wrap to the last item", () -> Play.selected(menu) == 5);
         Phone.tap(Phone.DOWN);
-        Phone.waitFor("wrap to the first item", () -> selected(menu) == 0);
+        Phone.waitFor("wrap to the first item", () -> Play.selected(menu) == 0);
         Phone.tap(Phone.DOWN);
-        Phone.waitFor("second item", () -> selected(menu) == 1);
+        Phone.waitFor("second item", () -> Play.selected(menu) == 1);
         Phone.paint(menu);
         Phone.tap(Phone.FIRE);
         Phone.waitForScreen(OptionsScreen.class);
         Phone.tap(Phone.SOFT_RIGHT);
-        readyMenu();
+        Play.readyMenu();
     }
 
-    /** Record 1 in SaveManager's order: game started, language, difficulty, sound, redraw flag. */
+    /**
+     * Record 1 in SaveManager's order (game started, language, difficulty, sound, redraw flag), or
+     * null before the first save.
+     */
     private static int[] savedOptions() {
         try {
             RecordStore store = RecordStore.openRecordStore("SexHuntRMS", false);
-            DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+            byte[] record = store.getNextRecordID() == 1 ? null : store.getRecord(1);
             store.closeRecordStore();
+            if (record == null)
+                return null;
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(record));
             in.readBoolean();
             return new int[] { in.readInt(), in.readInt(), in.readInt() };
         } catch (Exception e) {
@@ -114,15 +98,16 @@ public class MenuJobsTest {
     }
 
     private static void fireAndExpectSaved(final int language, final int difficulty, final int sound) {
+        final int[] expected = { language, difficulty, sound };
         Phone.tap(Phone.FIRE);
         Phone.waitFor("options " + language + difficulty + sound, () -> GameState.language == language
-                && GameState.difficulty == difficulty && GameState.lastWeapon == sound);
-        assertArrayEquals(new int[] { language, difficulty, sound }, savedOptions());
+                && GameState.difficulty == difficulty && GameState.lastWeapon == sound
+                && Arrays.equals(expected, savedOptions()));
     }
 
     @Test
     public void job5_optionsCycleEachRowAndSaveAtOnce() {
-        select(1);
+        Play.select(1);
         Phone.tap(Phone.FIRE);
         OptionsScreen options = Phone.waitForScreen(OptionsScreen.class);
 
@@ -139,21 +124,21 @@ public class MenuJobsTest {
         fireAndExpectSaved(2, 2, 1);
 
         Phone.tap(Phone.SOFT_RIGHT);
-        readyMenu();
+        Play.readyMenu();
     }
 
     @Test
     public void job6_helpShowsTheControlsAndGoesBack() {
-        select(2);
+        Play.select(2);
         Phone.tap(Phone.FIRE);
         Phone.paint(Phone.waitForScreen(AboutScreen.class));
         Phone.tap(Phone.SOFT_RIGHT);
-        readyMenu();
+        Play.readyMenu();
     }
 
     @Test
     public void job7_aboutOpensTheCreditsAndHandsTheWapSiteToThePhone() {
-        select(3);
+        Play.select(3);
         Phone.tap(Phone.FIRE);
         MainMenuScreen about = Phone.waitForScreen(MainMenuScreen.class);
         Phone.paint(about);
@@ -173,13 +158,13 @@ public class MenuJobsTest {
         assertEquals("http://wap.portal.example", Phone.requests.get(0));
 
         Phone.tap(Phone.SOFT_RIGHT);
-        readyMenu();
+        Play.readyMenu();
     }
 
     @Test
     public void job8_otherGamesHandsTheVendorSiteToThePhone() throws IOException {
         String site = new Manifest(new FileInputStream(MANIFEST)).getMainAttributes().getValue("Vendor-site");
-        MainMenu menu = select(4);
+        MainMenu menu = Play.select(4);
         Phone.requests.clear();
         Phone.tap(Phone.FIRE);
         Phone.waitFor("platform request", () -> !Phone.requests.isEmpty());
@@ -189,7 +174,7 @@ public class MenuJobsTest {
 
     @Test
     public void job9_exitDropsTheTimerAndDestroysTheMidlet() {
-        select(5);
+        Play.select(5);
         assertFalse(Phone.destroyed);
         Phone.tap(Phone.FIRE);
         Phone.waitFor("destroyed", () -> Phone.destroyed);

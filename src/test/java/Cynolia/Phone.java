@@ -31,15 +31,36 @@ public final class Phone {
     /** Set once the MIDlet has reported itself destroyed to the phone. */
     public static volatile boolean destroyed;
 
-    /** Starts the MIDlet; options such as --propertiesjad go before the class name. */
+    /**
+     * Starts the MIDlet with the system class loader, so that the game's classes and statics are
+     * this test's own; options such as --propertiesjad go before the class name.
+     */
     public static SexHuntMidlet start(String... options) {
-        System.setProperty("java.awt.headless", "true");
-        List<String> args = new ArrayList<String>(Arrays.asList("--appclassloader", "system", "--resizableDevice", "240", "320"));
+        List<String> args = new ArrayList<String>(Arrays.asList("--appclassloader", "system"));
         args.addAll(Arrays.asList(options));
+        startIn(args);
+        return SexHuntMidlet.getInstance();
+    }
+
+    /**
+     * Starts the MIDlet under MicroEmulator's own MIDlet class loader, the one of its window, which
+     * finds resources as the phone does; the game's classes are then reached through
+     * {@link #gameClass}.
+     */
+    public static void startUnderMidletLoader() {
+        startIn(new ArrayList<String>());
+    }
+
+    public static Class<?> gameClass(String name) throws ClassNotFoundException {
+        return MIDletBridge.getCurrentMIDlet().getClass().getClassLoader().loadClass(name);
+    }
+
+    private static void startIn(List<String> args) {
+        System.setProperty("java.awt.headless", "true");
+        args.addAll(Arrays.asList("--resizableDevice", "240", "320"));
         args.add("Cynolia.SexHuntMidlet");
         Headless.main(args.toArray(new String[0]));
         listen();
-        return SexHuntMidlet.getInstance();
     }
 
     /** Puts a recorder between the MIDlet and the phone; every call still reaches the phone. */
@@ -60,13 +81,18 @@ public final class Phone {
     /** Reads a field of a game object that the game keeps to itself. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 
     /**
@@ -95,7 +121,7 @@ public final class Phone {
     }
 
     public static Displayable current() {
-        return SexHuntMidlet.getInstance().getDisplay().getCurrent();
+        return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
     }
 
     public static void press(int code) {

@@ -1,0 +1,261 @@
+package CalveRex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import javax.microedition.lcdui.Image;
+
+import Auxiliary.BackgroundRenderer;
+import Auxiliary.TransitionEffect;
+import Characters.Enemy;
+import Characters.Player2;
+import Cynolia.Phone;
+import Cynolia.SexHuntMidlet;
+import Global.DifficultyTable;
+import Global.GameState;
+import Levels.LevelMap;
+import Levels.LevelView;
+import Utilities.BoardUtil;
+import Weapons.Weapon;
+
+/**
+ * Jobs 10, 11, 12, 14 and 17 on one phone, in order: new game, the controls, combat, hits to game
+ * over, then leaving a new game and starting another.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameJobsTest {
+    private static GameScreen game;
+
+    @BeforeClass
+    public static void startPhone() {
+        Phone.start();
+        Play.toMenu();
+    }
+
+    @Test
+    public void job10_newGameScrollsTheIntroThenShowsLevelOneThenPlays() {
+        Play.run(0);
+        LoadingScreen2 intro = Phone.waitForScreen(LoadingScreen2.class);
+        Phone.paint(intro);
+        Phone.tap(Phone.LEFT);
+        Phone.paint(Phone.waitForScreen(AchievementScreen.class));
+        game = Play.passLevelScreen();
+
+        assertEquals(4, game.level.getCount());
+        int[] boards = { DifficultyTable.getHitRadius(), DifficultyTable.getPickupRange(),
+                DifficultyTable.getDamageRange(), DifficultyTable.getDropChance() };
+        int[] enemies = { DifficultyTable.getEnemyCount(), DifficultyTable.getSpawnInterval(),
+                DifficultyTable.getSpawnRate(), DifficultyTable.getScoreLimit() };
+        Vector<?> levels = Phone.field(game.level, "levels");
+        for (int i = 0; i < 4; i++) {
+            LevelView level = (LevelView) levels.elementAt(i);
+            assertEquals(boards[i], level.nodeCount);
+            assertEquals(enemies[i], level.rangeB);
+        }
+        assertEquals(0, game.level.getCurrentIndex());
+        assertEquals(DifficultyTable.getEnemyCount(), Play.board(game).getCharacterCount());
+        long clock = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
+        Phone.waitFor("clock", () -> SexHuntMidlet.getInstance().getGame().getElapsedSeconds() > clock);
+    }
+
+    private static long angle(Player2 player) {
+        return Phone.<Long>field(player, "angle");
+    }
+
+    /** The colour at the middle of a 16x16 cell: the HUD digits are frames of SexHuntFont.png. */
+    private static int middle(Image image, int x, int y) {
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, x + 8, y + 8, 1, 1);
+        return pixel[0];
+    }
+
+    @Test
+    public void job11_playControlsMoveTurnFireRefillSwitchAndShowTheClock() throws Exception {
+        final Player2 player = Player2.getInstance();
+        player.pulseFiring(60000);
+        final double x = player.getX();
+        Phone.press(Phone.UP);
+        Phone.waitFor("forward", () -> player.getX() >= x + 12);
+        Phone.release(Phone.UP);
+        Phone.press(Phone.DOWN);
+        Phone.waitFor("back to the left edge", () -> player.getX() < 6);
+        Play.hold(Phone.DOWN, 5);
+        assertTrue("blocked at the left edge", player.getX() >= 0);
+
+        final long heading = angle(player);
+        Phone.press(Phone.RIGHT);
+        Phone.waitFor("turn right", () -> angle(player) != heading);
+        Phone.release(Phone.RIGHT);
+        long turned = angle(player) - heading;
+        assertTrue(turned > 0 && turned % 12 == 0);
+        final long right = angle(player);
+        Phone.press(Phone.LEFT);
+        Phone.waitFor("turn left", () -> angle(player) < right);
+        Phone.release(Phone.LEFT);
+        assertEquals(0, (right - angle(player)) % 12);
+
+        GameState.playerY = 50;
+        Phone.tap(Phone.FIRE);
+        Phone.waitFor("a laser shot", () -> !Weapon.isIdle());
+        assertEquals(49, GameState.playerY);
+        Phone.waitFor("shot over", Weapon::isIdle);
+        GameState.playerY = 0;
+        Phone.tap(Phone.FIRE);
+        Phone.pause(200);
+        assertTrue("no shot without energy", Weapon.isIdle());
+
+        GameState.enemyCount = 1;
+        Phone.tap(Phone.STAR);
+        Phone.waitFor("refill", () -> GameState.playerY == 60);
+        assertEquals(0, GameState.enemyCount);
+        GameState.playerY = 10;
+        Phone.tap(Phone.STAR);
+        Phone.pause(200);
+        assertEquals("no recharge left", 10, GameState.playerY);
+        GameState.enemyCount = 1;
+        GameState.playerY = 60;
+        Phone.tap(Phone.STAR);
+        Phone.pause(200);
+        assertEquals("full energy keeps the recharge", 1, GameState.enemyCount);
+
+        Weapon laser = player.getCurrentWeapon();
+        Phone.tap(Phone.POUND);
+        Phone.pause(200);
+        assertSame("only the laser is unlocked", laser, player.getCurrentWeapon());
+        player.activateWeapon(Player2.MINE);
+        Phone.tap(Phone.POUND);
+        Phone.waitFor("the mine", () -> player.getCurrentWeapon() != laser);
+        assertEquals(29, player.getCurrentWeapon().getImageId());
+        Phone.tap(Phone.POUND);
+        Phone.waitFor("back to the laser", () -> player.getCurrentWeapon() == laser);
+
+        Image font = Image.createImage("/240x320/SexHuntFont.png");
+        Image hud = Image.createImage(240, 320);
+        long seconds;
+        do {
+            seconds = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
+            BackgroundRenderer.paintBackground(hud.getGraphics());
+        } while (seconds != SexHuntMidlet.getInstance().getGame().getElapsedSeconds() || seconds % 60 < 10);
+        assertEquals("minutes", middle(font, (int) (seconds / 60) * 16, 0), middle(hud, 104, 9));
+        assertEquals("tens of seconds", middle(font, (int) (seconds % 60 / 10) * 16, 0), middle(hud, 133, 9));
+        assertEquals("seconds", middle(font, (int) (seconds % 10) * 16, 0), middle(hud, 149, 9));
+    }
+
+    /** Puts the enemy's middle on the player's line of fire, the given distance ahead. */
+    private static void aheadOfPlayer(Enemy enemy, Player2 player, int distance) {
+        player.updateVelocity();
+        double dirX = player.getVelocityX() / 3, dirY = player.getVelocityY() / 3;
+        enemy.setPosition(player.getCenterX() + dirX * distance - 16, player.getCenterY() + dirY * distance - 16);
+    }
+
+    private static Enemy alive(Enemy[] enemies) {
+        for (Enemy enemy : enemies)
+            if (enemy != null && !enemy.isLaunched())
+                return enemy;
+        throw new AssertionError("no enemy left");
+    }
+
+    @Test
+    public void job12_enemiesAreRevealedAndHomeInAndEachWeaponHitsThem() {
+        final Player2 player = Player2.getInstance();
+        Play.nextBoard(game);
+        player.pulseFiring(60000);
+        player.setPosition(40, 96);
+        while (angle(player) != 270)
+            player.rotate(angle(player) < 270 ? 12 : -12);
+        Enemy[] enemies = Play.board(game).getCharacters();
+        for (Enemy enemy : enemies)
+            if (enemy != null)
+                enemy.setPosition(GameState.mapPixelWidth - 32, GameState.mapPixelHeight - 32);
+
+        final Enemy first = alive(enemies);
+        first.setPosition(player.getX() + 70, player.getY());
+        Phone.waitFor("revealed", () -> first.isVisible() && first.isKilled());
+        final int far = BoardUtil.distance(first, player);
+        Phone.waitFor("homing", () -> BoardUtil.distance(first, player) < far - 10);
+
+        int[] weapons = { Player2.LASER, Player2.MISSILES, Player2.BARRAGE, Player2.MINE, Player2.SPARKS };
+        for (int i = 0; i < weapons.length; i++) {
+            final Enemy target = alive(enemies);
+            final int kills = GameState.killCount, launches = GameState.currentWeapon;
+            final int alive = Play.board(game).countAlive();
+            GameState.playerY = 60;
+            player.activateWeapon(weapons[i]);
+            player.selectWeapon(weapons[i]);
+            aheadOfPlayer(target, player, 40);
+            Phone.waitFor("revealed " + i, () -> target.isVisible() && target.isKilled());
+            aheadOfPlayer(target, player, 28);
+            Phone.tap(Phone.FIRE);
+            Phone.waitFor("hit by weapon " + i, () -> target.isLaunched());
+            assertEquals("+10 a launch", 10 * (GameState.currentWeapon - launches), GameState.killCount - kills);
+            Phone.waitFor("enemies left " + i, () -> GameState.score < alive);
+            Phone.waitFor("weapon " + i + " done", Weapon::isIdle);
+        }
+        Phone.waitFor("faded and gone", 10000, () -> !Arrays.asList(Play.board(game).getCharacters()).contains(first));
+
+        LevelMap map = Play.board(game).getMap();
+        map.setTile(5, 5, (byte) 8);
+        final int recharges = GameState.enemyCount;
+        player.setPosition(5 * 32, 5 * 32);
+        Phone.waitFor("bonus tile", () -> map.getTile(5, 5) != 8);
+        assertEquals(recharges + 1, GameState.enemyCount);
+    }
+
+    /** Puts an unlaunched enemy on the player, then drops the player's shield. */
+    private static void enemyOnPlayer(Player2 player) {
+        alive(Play.board(game).getCharacters()).setPosition(player.getX(), player.getY());
+        player.pulseFiring(0);
+    }
+
+    @Test
+    public void job14_aHitPlaysTheEffectAndCostsALifeAndTheLastLifeEndsTheGame() {
+        final Player2 player = Player2.getInstance();
+        Play.nextBoard(game);
+        final int lives = GameState.unusedHeight;
+        enemyOnPlayer(player);
+        Phone.waitFor("hit effect", () -> TransitionEffect.playing && GameState.paused);
+        assertEquals(lives - 1, GameState.unusedHeight);
+        Phone.waitFor("effect over", () -> !TransitionEffect.playing && !GameState.paused);
+        assertTrue("shielded after the hit", player.isFiring());
+
+        GameState.unusedHeight = 1;
+        enemyOnPlayer(player);
+        LoadingScreen over = Phone.waitForScreen(LoadingScreen.class);
+        assertFalse(Play.board(game).isRunning());
+        Phone.waitFor("the effect lets go", () -> !GameState.paused);
+        Phone.paint(over);
+        final GameField scene = over.scene;
+        final double y = scene.enemies[0].getY();
+        Phone.waitFor("animation", () -> scene.enemies[0].getY() != y);
+        Phone.tap(Phone.SOFT_RIGHT);
+        Play.readyMenu();
+    }
+
+    @Test
+    public void job17_theSoftKeyLeavesTheGameForTheMenuAndANewGameStarts() {
+        game = Play.newGame();
+        Levels.Board board = Play.board(game);
+        Phone.press(Phone.UP);
+        Phone.pause(100);
+        Phone.tap(Phone.SOFT_RIGHT);
+        Phone.release(Phone.UP);
+        Play.readyMenu();
+        assertFalse(board.isRunning());
+        assertFalse(Phone.<Boolean>field(game, "looping"));
+
+        game = Play.newGame();
+        assertTrue(Play.board(game).isRunning());
+        Phone.pause(500);
+        assertTrue(Phone.<Boolean>field(game, "looping"));
+    }
+}
