@@ -84,29 +84,21 @@ public class GameJobsTest {
         final Player2 player = Player2.getInstance();
         player.pulseFiring(60000);
         final double x = player.getX();
-        Phone.press(Phone.UP);
-        Phone.waitFor("forward", () -> player.getX() >= x + 12);
-        Phone.release(Phone.UP);
-        Phone.press(Phone.DOWN);
-        Phone.waitFor("back to the left edge", () -> player.getX() < 6);
+        Phone.holdUntil(Phone.UP, "forward", () -> player.getX() >= x + 12);
+        Phone.holdUntil(Phone.DOWN, "back to the left edge", () -> player.getX() < 6);
         Play.hold(Phone.DOWN, 5);
         assertTrue("blocked at the left edge", player.getX() >= 0);
 
         final long heading = angle(player);
-        Phone.press(Phone.RIGHT);
-        Phone.waitFor("turn right", () -> angle(player) != heading);
-        Phone.release(Phone.RIGHT);
+        Phone.holdUntil(Phone.RIGHT, "turn right", () -> angle(player) != heading);
         long turned = angle(player) - heading;
         assertTrue(turned > 0 && turned % 12 == 0);
         final long right = angle(player);
-        Phone.press(Phone.LEFT);
-        Phone.waitFor("turn left", () -> angle(player) < right);
-        Phone.release(Phone.LEFT);
+        Phone.holdUntil(Phone.LEFT, "turn left", () -> angle(player) < right);
         assertEquals(0, (right - angle(player)) % 12);
 
         GameState.playerY = 50;
-        Phone.tap(Phone.FIRE);
-        Phone.waitFor("a laser shot", () -> !Weapon.isIdle());
+        Phone.holdUntil(Phone.FIRE, "a laser shot", () -> !Weapon.isIdle());
         assertEquals(49, GameState.playerY);
         Phone.waitFor("shot over", Weapon::isIdle);
         GameState.playerY = 0;
@@ -195,8 +187,7 @@ public class GameJobsTest {
             aheadOfPlayer(target, player, 40);
             Phone.waitFor("revealed " + i, () -> target.isVisible() && target.isKilled());
             aheadOfPlayer(target, player, 28);
-            Phone.tap(Phone.FIRE);
-            Phone.waitFor("hit by weapon " + i, () -> target.isLaunched());
+            Phone.holdUntil(Phone.FIRE, "hit by weapon " + i, () -> target.isLaunched());
             assertEquals("+10 a launch", 10 * (GameState.currentWeapon - launches), GameState.killCount - kills);
             Phone.waitFor("enemies left " + i, () -> GameState.score < alive);
             Phone.waitFor("weapon " + i + " done", Weapon::isIdle);

@@ -95,9 +95,7 @@ final class Play {
         final Board board = board(game);
         clearBoard(game);
         Player2.getInstance().setPosition(GameState.mapPixelWidth - 34, 96);
-        Phone.press(Phone.UP);
-        Phone.waitFor("next board", () -> board(game) != board && board(game).isRunning());
-        Phone.release(Phone.UP);
+        Phone.holdUntil(Phone.UP, "next board", () -> board(game) != board && board(game).isRunning());
         assertFalse(board.isRunning());
     }
 }

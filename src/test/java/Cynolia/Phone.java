@@ -137,6 +137,19 @@ public final class Phone {
         release(code);
     }
 
+    /**
+     * Holds a key until the condition holds. The game reads FIRE and the arrows as GameCanvas key
+     * states once a frame, so a key is held the way a player holds it rather than tapped.
+     */
+    public static void holdUntil(int code, String what, BooleanSupplier condition) {
+        press(code);
+        try {
+            waitFor(what, condition);
+        } finally {
+            release(code);
+        }
+    }
+
     public static void waitFor(String what, BooleanSupplier condition) {
         waitFor(what, 20000, condition);
     }

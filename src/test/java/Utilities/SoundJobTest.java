@@ -55,8 +55,7 @@ public class SoundJobTest {
     /** Fires the selected weapon with full energy and waits until the shot, paid for, is over. */
     private static void shoot(Field energy) throws Exception {
         energy.setInt(null, 60);
-        Phone.tap(Phone.FIRE);
-        Phone.waitFor("shot", () -> get(energy) < 60);
+        Phone.holdUntil(Phone.FIRE, "shot", () -> get(energy) < 60);
         Phone.waitFor("shot over", SoundJobTest::weaponIdle);
     }
 
