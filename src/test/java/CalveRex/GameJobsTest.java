@@ -102,8 +102,7 @@ public class GameJobsTest {
         assertEquals(49, GameState.playerY);
         Phone.waitFor("shot over", Weapon::isIdle);
         GameState.playerY = 0;
-        Phone.tap(Phone.FIRE);
-        Phone.pause(200);
+        Play.hold(Phone.FIRE, 5);
         assertTrue("no shot without energy", Weapon.isIdle());
 
         GameState.enemyCount = 1;
@@ -112,17 +111,17 @@ public class GameJobsTest {
         assertEquals(0, GameState.enemyCount);
         GameState.playerY = 10;
         Phone.tap(Phone.STAR);
-        Phone.pause(200);
+        Phone.sync();
         assertEquals("no recharge left", 10, GameState.playerY);
         GameState.enemyCount = 1;
         GameState.playerY = 60;
         Phone.tap(Phone.STAR);
-        Phone.pause(200);
+        Phone.sync();
         assertEquals("full energy keeps the recharge", 1, GameState.enemyCount);
 
         Weapon laser = player.getCurrentWeapon();
         Phone.tap(Phone.POUND);
-        Phone.pause(200);
+        Phone.sync();
         assertSame("only the laser is unlocked", laser, player.getCurrentWeapon());
         player.activateWeapon(Player2.MINE);
         Phone.tap(Phone.POUND);
@@ -157,11 +156,9 @@ public class GameJobsTest {
         throw new AssertionError("no enemy left");
     }
 
-    @Test
-    public void job12_enemiesAreRevealedAndHomeInAndEachWeaponHitsThem() {
-        final Player2 player = Player2.getInstance();
+    /** A new board, the player facing right near its left edge, every enemy in the far corner. */
+    private static Enemy[] freshBoard(Player2 player) {
         Play.nextBoard(game);
-        player.pulseFiring(60000);
         player.setPosition(40, 96);
         while (angle(player) != 270)
             player.rotate(angle(player) < 270 ? 12 : -12);
@@ -169,7 +166,14 @@ public class GameJobsTest {
         for (Enemy enemy : enemies)
             if (enemy != null)
                 enemy.setPosition(GameState.mapPixelWidth - 32, GameState.mapPixelHeight - 32);
+        return enemies;
+    }
 
+    @Test
+    public void job12_enemiesAreRevealedAndHomeInAndEachWeaponHitsThem() {
+        final Player2 player = Player2.getInstance();
+        player.pulseFiring(60000);
+        Enemy[] enemies = freshBoard(player);
         final Enemy first = alive(enemies);
         first.setPosition(player.getX() + 70, player.getY());
         Phone.waitFor("revealed", () -> first.isVisible() && first.isKilled());
@@ -177,22 +181,26 @@ public class GameJobsTest {
         Phone.waitFor("homing", () -> BoardUtil.distance(first, player) < far - 10);
 
         int[] weapons = { Player2.LASER, Player2.MISSILES, Player2.BARRAGE, Player2.MINE, Player2.SPARKS };
+        Enemy target = null;
         for (int i = 0; i < weapons.length; i++) {
-            final Enemy target = alive(enemies);
+            if (i > 0)
+                enemies = freshBoard(player);
+            final Enemy hit = target = alive(enemies);
             final int kills = GameState.killCount, launches = GameState.currentWeapon;
             final int alive = Play.board(game).countAlive();
             GameState.playerY = 60;
             player.activateWeapon(weapons[i]);
             player.selectWeapon(weapons[i]);
-            aheadOfPlayer(target, player, 40);
-            Phone.waitFor("revealed " + i, () -> target.isVisible() && target.isKilled());
-            aheadOfPlayer(target, player, 28);
-            Phone.holdUntil(Phone.FIRE, "hit by weapon " + i, () -> target.isLaunched());
+            aheadOfPlayer(hit, player, 40);
+            Phone.waitFor("revealed " + i, () -> hit.isVisible() && hit.isKilled());
+            aheadOfPlayer(hit, player, 28);
+            Phone.holdUntil(Phone.FIRE, "hit by weapon " + i, () -> hit.isLaunched());
             assertEquals("+10 a launch", 10 * (GameState.currentWeapon - launches), GameState.killCount - kills);
             Phone.waitFor("enemies left " + i, () -> GameState.score < alive);
             Phone.waitFor("weapon " + i + " done", Weapon::isIdle);
         }
-        Phone.waitFor("faded and gone", 10000, () -> !Arrays.asList(Play.board(game).getCharacters()).contains(first));
+        final Enemy last = target;
+        Phone.waitFor("faded and gone", 10000, () -> !Arrays.asList(Play.board(game).getCharacters()).contains(last));
 
         LevelMap map = Play.board(game).getMap();
         map.setTile(5, 5, (byte) 8);
@@ -247,6 +255,6 @@ public class GameJobsTest {
         game = Play.newGame();
         assertTrue(Play.board(game).isRunning());
         Phone.pause(500);
-        assertTrue(Phone.<Boolean>field(game, "looping"));
+        assertTrue("the loop goes on", Phone.<Boolean>field(game, "threadRunning"));
     }
 }

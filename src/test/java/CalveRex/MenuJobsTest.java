@@ -61,7 +61,7 @@ public class MenuJobsTest {
         assertEquals(new Vector<String>(Arrays.asList("New game", "Options", "Help", "About", "Other games", "Exit")),
                 Phone.field(menu, "itemNames"));
         Phone.tap(Phone.DOWN);
-        Phone.pause(200);
+        Phone.sync();
         assertEquals("a key in the first second", 0, Play.selected(menu));
 
         Play.readyMenu();

@@ -76,11 +76,15 @@ final class Play {
         return game.level.getCurrent().getBoard();
     }
 
-    /** Holds a key for the given number of the loop's frames (40 ms each). */
+    /**
+     * Holds a key for the given number of the loop's frames (40 ms each), then waits two frames
+     * more, so that the loop has read the release as well.
+     */
     static void hold(int code, int frames) {
         Phone.press(code);
         Phone.pause(40L * frames);
         Phone.release(code);
+        Phone.pause(80);
     }
 
     /** Launches every enemy on the current board, as a weapon's hit does. */

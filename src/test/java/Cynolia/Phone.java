@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
@@ -135,6 +137,18 @@ public final class Phone {
     public static void tap(int code) {
         press(code);
         release(code);
+    }
+
+    /** Waits until the phone has handled the keys sent so far: a call queued behind them has run. */
+    public static void sync() {
+        final CountDownLatch handled = new CountDownLatch(1);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().getDisplay().callSerially(handled::countDown);
+        try {
+            if (!handled.await(20, TimeUnit.SECONDS))
+                throw new AssertionError("the phone handles no keys");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
