@@ -177,9 +177,10 @@ public final class Phone {
         }
     }
 
-    /** Waits until the phone shows a screen of the given class, and returns it. */
+    /** Waits until the phone shows a screen of the given class and has run its showNotify. */
     public static <T> T waitForScreen(final Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(current()));
+        sync();
         return type.cast(current());
     }
 
