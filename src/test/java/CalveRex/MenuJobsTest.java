@@ -1,5 +1,6 @@
 package CalveRex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,8 +102,10 @@ public class MenuJobsTest {
         final int[] expected = { language, difficulty, sound };
         Phone.tap(Phone.FIRE);
         Phone.waitFor("options " + language + difficulty + sound, () -> GameState.language == language
-                && GameState.difficulty == difficulty && GameState.lastWeapon == sound
-                && Arrays.equals(expected, savedOptions()));
+                && GameState.difficulty == difficulty && GameState.lastWeapon == sound);
+        // The phone's record store has no open count: read it only once the key's save is done.
+        Phone.sync();
+        assertArrayEquals(expected, savedOptions());
     }
 
     @Test
