@@ -242,11 +242,16 @@ public class GameJobsTest {
 
     @Test
     public void job17_theSoftKeyLeavesTheGameForTheMenuAndANewGameStarts() {
-        game = Play.newGame();
+        final GameScreen left = game = Play.newGame();
         Levels.Board board = Play.board(game);
         Phone.press(Phone.UP);
         Phone.pause(100);
-        Phone.tap(Phone.SOFT_RIGHT);
+        // The key is ignored while a hit pauses the game, so it is pressed again as a player would.
+        Phone.waitFor("leaving", () -> {
+            Phone.tap(Phone.SOFT_RIGHT);
+            Phone.sync();
+            return Phone.<Boolean>field(left, "leaving");
+        });
         Phone.release(Phone.UP);
         Play.readyMenu();
         assertFalse(board.isRunning());
