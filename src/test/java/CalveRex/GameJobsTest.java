@@ -242,7 +242,7 @@ public class GameJobsTest {
 
     @Test
     public void job17_theSoftKeyLeavesTheGameForTheMenuAndANewGameStarts() {
-        final GameScreen left = game = Play.newGame();
+        game = Play.newGame();
         Levels.Board board = Play.board(game);
         Phone.press(Phone.UP);
         Phone.pause(100);
@@ -250,7 +250,7 @@ public class GameJobsTest {
         Phone.waitFor("leaving", () -> {
             Phone.tap(Phone.SOFT_RIGHT);
             Phone.sync();
-            return Phone.<Boolean>field(left, "leaving");
+            return Phone.<Boolean>field(game, "leaving");
         });
         Phone.release(Phone.UP);
         Play.readyMenu();
