@@ -76,6 +76,9 @@ public final class BackgroundRenderer {
     }
     
     private static void paintWalls(Graphics g){
+        // No walls while the side texture has failed to load
+        if (wallSprite == null) return;
+
         // Render side walls
         wallSprite.setTransform(Sprite.TRANS_NONE);
         for (int i=0;i<=ScreenProfile.screenHeight;i+=wallSprite.getHeight()){

@@ -49,8 +49,6 @@ public final class FadeThread extends Thread {
     }
     
     public final void run(){
-        running = true;
-        
         pause(delay);
         
         while (running && (alpha > 0)){

@@ -10,7 +10,7 @@ public final class ProgressThread extends Thread
     /**
      * Always overwritten by the constructor.
      */
-    private int progress = target + 1;
+    private volatile int progress = target + 1;
     private int step = 100;
     
     public ProgressThread(int target)
@@ -22,7 +22,7 @@ public final class ProgressThread extends Thread
     /**
      * Jumps past target, so both the run loop and isBelowTarget end on their next check.
      */
-    public final void finishSoon()
+    public final synchronized void finishSoon()
     {	progress = target + 50;
     }
     
@@ -33,7 +33,9 @@ public final class ProgressThread extends Thread
     
     public final void run()
     {	while (progress < target)
-        {	progress += step;
+        {	synchronized (this)
+            {	progress += step;
+            }
         	try
             {	Thread.sleep(step);
             }

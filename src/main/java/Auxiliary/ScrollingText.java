@@ -17,7 +17,7 @@ public final class ScrollingText extends Thread {
     private Canvas canvas;
     private int left;
     private int speed;
-    private boolean running = false;
+    private volatile boolean running = false;
     private int sleepMs;
     private String[] lines = null;
     private boolean upward;
@@ -32,8 +32,8 @@ public final class ScrollingText extends Thread {
     }
     
     public final void start(){
-        // When setOffset was called, step stays -speed even for upward text.
-        step = -speed;
+        // Upward text adds speed and other text subtracts it, whether or not setOffset was called.
+        step = upward ? speed : -speed;
         
         // Upward text starts one text height above the top and adds speed. Other text starts at
         // the bottom edge and subtracts speed.

@@ -30,6 +30,7 @@ public final class SpinnerThread extends Thread {
     }
     
     public final void start(){
+        running = true;
         super.start();
     }
     
@@ -57,13 +58,11 @@ public final class SpinnerThread extends Thread {
     public final void paint(Graphics g){
         // Dots are spaced 360 / dotCount degrees apart. For example, 8 dots are 45 degrees apart.
         for (int i=0;i<dotCount;i++)
-            drawDot(g, centerX + dotX(angle + BoardUtil.wrapAdd(angle, (i * 360 / dotCount), 360)),
-                       centerY + dotY(angle + BoardUtil.wrapAdd(angle, (i * 360 / dotCount), 360)));
+            drawDot(g, centerX + dotX(BoardUtil.wrapAdd(angle, (i * 360 / dotCount), 360)),
+                       centerY + dotY(BoardUtil.wrapAdd(angle, (i * 360 / dotCount), 360)));
     }
    
     public final void run(){
-        running = true;
-        
         while (running){
             // At 5 degrees per 50 ms tick, a full turn takes 72 ticks, about 3.6 s.
             angle = BoardUtil.wrapAdd(angle, 5, 360);

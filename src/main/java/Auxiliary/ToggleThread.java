@@ -8,7 +8,7 @@ public final class ToggleThread implements Runnable {
     private int[] values;
     private int initial;
     private int current;
-    private boolean running = false;
+    private volatile boolean running = false;
     private int delay;
     
     public final boolean isRunning(){

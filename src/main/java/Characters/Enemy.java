@@ -424,6 +424,9 @@ public final class Enemy implements Positioned {
 				
 				double distance = Math.sqrt(MathUtil.square(playerX - enemyX) + MathUtil.square(playerY - enemyY));
 				
+				// On the player's centre there is no direction to move in
+				if (distance == 0) return;
+				
 				//Normalize the direction towards the player
 				double normalizedX = (playerX - enemyX) / distance;
 				// Unit vector toward the player. A difference of (30, 40) has distance 50 and

@@ -63,7 +63,9 @@ public class SexHuntMidlet extends MIDlet {
      * Oyunu boşalt
      */
     public final void unloadGame() {
-        // getGame returns null from here until loadGame runs again.
+        // getGame returns null from here until loadGame runs again. The host's destroyApp after
+        // exit comes here a second time.
+        if (game != null) game.stop();
         game = null;
     }
 

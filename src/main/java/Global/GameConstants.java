@@ -23,9 +23,9 @@ public final class GameConstants {
   public static int viewRange = 80,
     startLives = 3;
 
-  // Read once at class load from the current GameState values.
-  public static final int viewCenterX = GameState.visibleColumns / 2,
-    viewCenterY = GameState.visibleRows / 2;
+  // Half the visible grid, set by GameState.initGameState once the grid is known.
+  public static int viewCenterX,
+    viewCenterY;
 
   public static int maxHealth = 60,
     maxTime = 40,

@@ -56,6 +56,8 @@ public final class GameState
     visibleRows = (ScreenProfile.screenHeight - (GameConstants.mapCellsX + GameConstants.mapCellsY)) / GameConstants.cellHeight + 1;
   mapPixelWidth = visibleColumns * GameConstants.cellWidth;
     mapPixelHeight = visibleRows * GameConstants.cellHeight;
+    GameConstants.viewCenterX = visibleColumns / 2;
+    GameConstants.viewCenterY = visibleRows / 2;
     needsRedraw = true;
     // Center the map area on the screen.
     mapOffsetY = (ScreenProfile.screenHeight - mapPixelHeight) / 2;

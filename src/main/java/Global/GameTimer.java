@@ -3,8 +3,8 @@ package Global;
 public final class GameTimer
   implements Runnable
 {
-  private long elapsedSeconds;
-  private boolean running;
+  private volatile long elapsedSeconds;
+  private volatile boolean running;
 
   public final long getElapsedSeconds()
   {
@@ -12,7 +12,7 @@ public final class GameTimer
   }
 
   // Resets the counter; the counting thread is started only once.
-  public final void start()
+  public final synchronized void start()
   {
     elapsedSeconds = 0L;
     if (!running)
@@ -23,8 +23,8 @@ public final class GameTimer
   }
 
   /**
-   * Counts one second per loop while running. Nothing in this class clears running. An interrupted
-   * sleep still adds a second.
+   * Counts one second per loop while running, until stop clears it. An interrupted sleep still
+   * adds a second.
    */
   public final void run()
   {
@@ -35,8 +35,16 @@ public final class GameTimer
         Thread.sleep(1000L);
       } catch (InterruptedException e) {
       }
-      elapsedSeconds += 1L;
+      synchronized (this)
+      {
+        elapsedSeconds += 1L;
+      }
     }
+  }
+
+  public final void stop()
+  {
+    running = false;
   }
 
   /**

@@ -146,8 +146,8 @@ public final class Board {
         int mapY;
         for (int row = 0; row < levelMap.getRowCount(); row++) {
             for (int column = 0; column < levelMap.getColumnCount(); column++) {
-                mapX = GameState.mapOffsetX + column * (GameConstants.cellWidth - 1);
-                mapY = GameState.mapOffsetY + row * (GameConstants.cellHeight - 1);
+                mapX = GameState.mapOffsetX + column * GameConstants.cellWidth;
+                mapY = GameState.mapOffsetY + row * GameConstants.cellHeight;
                 if (TerrainConfig.containsTile(levelMap.getTile(row, column))) {
                     SpriteFrames.paintSprite(g, levelMap.getTile(row, column), mapX,
                             mapY);

@@ -107,16 +107,6 @@ public final class LevelManager {
                         }
                     }
 
-                    // A launched enemy found after an unlaunched one swaps places with it. The
-                    // rest of this pass then handles the enemy swapped into slot i.
-                    if (lastAliveIndex != -1) {
-                        if (enemies[i].isLaunched()) {
-                            Enemy temp = enemies[i];
-                            enemies[i] = enemies[lastAliveIndex];
-                            enemies[lastAliveIndex] = temp;
-                        }
-                    }
-
                     // An active enemy that is not visible is dropped from the array.
                     if (enemies[i].isActive()) {
                         if (!enemies[i].isVisible()) {
@@ -154,6 +144,16 @@ public final class LevelManager {
                             enemies[i].setMode(2);
                             enemies[i].updateAnimation();
                             enemies[i].moveAlongHeading();
+                        }
+                    }
+
+                    // Once handled, a launched enemy found after an unlaunched one swaps places with
+                    // it, so each enemy is handled once a pass.
+                    if (lastAliveIndex != -1) {
+                        if (enemies[i].isLaunched()) {
+                            Enemy temp = enemies[i];
+                            enemies[i] = enemies[lastAliveIndex];
+                            enemies[lastAliveIndex] = temp;
                         }
                     }
                 }

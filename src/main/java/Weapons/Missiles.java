@@ -51,9 +51,9 @@ public final class Missiles extends Weapon {
 			int missileX = (int) (this.missiles[i].getX() + this.dirX * (double) this.frame);
 			int missileY = (int) (this.missiles[i].getY() + this.dirY * (double) this.frame);
 
-			// Returning here skips every later missile for this frame, not only this one.
+			// A missile outside the area is skipped; the later ones fly on.
 			if (!BoardUtil.isPointInArea(missileX, missileY)) {
-				return;
+				continue;
 			}
 
 			g.setColor(ColorUtil.packRgb(255, 0, 100));

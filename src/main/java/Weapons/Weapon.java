@@ -12,7 +12,7 @@ public abstract class Weapon implements Runnable {
 	/**
 	 * Shared by every weapon, so while any weapon's thread runs, no weapon can fire.
 	 */
-	protected static boolean running = false;
+	protected static volatile boolean running = false;
 	protected boolean active;
 
 	private boolean enabled;
@@ -74,6 +74,8 @@ public abstract class Weapon implements Runnable {
 			thread.start();
 
 			GameState.playerY -= this.getCost();
+			// Set here as well as in run, so that a second shot is refused before the thread runs.
+			running = true;
 		}
 	}
 

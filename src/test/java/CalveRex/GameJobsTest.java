@@ -13,9 +13,12 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import Auxiliary.BackgroundRenderer;
+import Auxiliary.SpriteFrames;
+import Auxiliary.TerrainConfig;
 import Auxiliary.TransitionEffect;
 import Characters.Enemy;
 import Characters.Player2;
@@ -23,8 +26,10 @@ import Cynolia.Phone;
 import Cynolia.SexHuntMidlet;
 import Global.DifficultyTable;
 import Global.GameState;
+import Levels.Board;
 import Levels.LevelMap;
 import Levels.LevelView;
+import Levels.Waypoint;
 import Utilities.BoardUtil;
 import Weapons.Weapon;
 
@@ -140,6 +145,16 @@ public class GameJobsTest {
         assertEquals("minutes", middle(font, (int) (seconds / 60) * 16, 0), middle(hud, 104, 9));
         assertEquals("tens of seconds", middle(font, (int) (seconds % 60 / 10) * 16, 0), middle(hud, 133, 9));
         assertEquals("seconds", middle(font, (int) (seconds % 10) * 16, 0), middle(hud, 149, 9));
+
+        String side = TerrainConfig.sideTexture;
+        TerrainConfig.sideTexture = "/missing.png";
+        try {
+            BackgroundRenderer.loadSprites();
+            BackgroundRenderer.paintBackground(hud.getGraphics());
+        } finally {
+            TerrainConfig.sideTexture = side;
+            BackgroundRenderer.loadSprites();
+        }
     }
 
     /** Puts the enemy's middle on the player's line of fire, the given distance ahead. */
@@ -208,6 +223,49 @@ public class GameJobsTest {
         player.setPosition(5 * 32, 5 * 32);
         Phone.waitFor("bonus tile", () -> map.getTile(5, 5) != 8);
         assertEquals(recharges + 1, GameState.enemyCount);
+
+        enemies = freshBoard(player);
+        GameState.paused = true;
+        try {
+            Phone.pause(120);
+            final Enemy homing = enemies[0], rear = enemies[2];
+            Weapon.damage(enemies[1]);
+            homing.setPosition(player.getX() + 60, player.getY());
+            homing.setVisible(true);
+            homing.kill();
+            double x = homing.getX(), y = homing.getY();
+            game.level.update(player);
+            assertSame("launched enemies go first", homing, enemies[1]);
+            assertEquals("one step a pass", Phone.<Double>field(homing, "speed"), Math.hypot(homing.getX() - x, homing.getY() - y), 0.001);
+
+            // The rear missile hits first; the ones ahead fly on.
+            aheadOfPlayer(rear, player, 6);
+            rear.setVisible(true);
+            aheadOfPlayer(homing, player, 70);
+            GameState.playerY = 60;
+            player.activateWeapon(Player2.MISSILES);
+            player.selectWeapon(Player2.MISSILES);
+            player.shootWeapon();
+            final Weapon missiles = player.getCurrentWeapon();
+            final Graphics g = Image.createImage(240, 320).getGraphics();
+            Phone.waitFor("the missile ahead", () -> {
+                missiles.render(g);
+                return homing.isLaunched();
+            });
+            assertTrue(rear.isLaunched());
+        } finally {
+            GameState.paused = false;
+        }
+
+        byte overlay = 0;
+        while (!TerrainConfig.containsTile(++overlay))
+            ;
+        byte[][] tiles = new byte[GameState.visibleRows][GameState.visibleColumns];
+        tiles[3][4] = overlay;
+        Image board = Image.createImage(240, 320), tile = Image.createImage(32, 32);
+        new Board(new LevelMap(tiles, tiles), new Waypoint(-1, -1, -1, -1)).paintOverlay(board.getGraphics());
+        SpriteFrames.paintSprite(tile.getGraphics(), overlay, 0, 0);
+        assertEquals("overlay on the cell", middle(tile, 22, 22), middle(board, GameState.mapOffsetX + 4 * 32 + 22, GameState.mapOffsetY + 3 * 32 + 22));
     }
 
     /** Puts an unlaunched enemy on the player, then drops the player's shield. */

@@ -40,6 +40,8 @@ public class LevelJobsTest {
                 break;
             StatsScreen screen = (StatsScreen) Phone.waitForScreen(levelScreens[level]);
             Phone.paint(screen);
+            assertEquals("restarts at the view centre", GameState.visibleColumns / 2, Player2.getInstance().getX(), 0);
+            assertEquals(GameState.visibleRows / 2, Player2.getInstance().getY(), 0);
             assertTrue("weapon " + (level + 1), GameState.weaponUnlocked[level + 1]);
             assertEquals("selected", weaponImages[level], Player2.getInstance().getCurrentWeapon().getImageId());
             game = Play.passLevelScreen();
