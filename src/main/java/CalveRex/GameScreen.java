@@ -100,7 +100,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * it.
      */
     private void resumeLevel() {
-        new Thread(this).start();
+        thread = new Thread(this);
+        thread.start();
         if (characters == null) {
             characters = new Player2();
         }
@@ -212,15 +213,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Clears looping so that run exits at its next check. An interrupted join is ignored.
+     * Clears looping and waits for the loop to end before its effect is stopped. An interrupted
+     * join is ignored. The wait is bounded: the phone's event thread, which runs keyPressed and
+     * hideNotify, is the one that the loop's flushGraphics waits for.
      */
     private void stopThread() {
         this.looping = false;
-        characters.stopEffect();
         try {
-            this.thread.join();
+            this.thread.join(1000L);
         } catch (InterruptedException ex) {
         }
+        characters.stopEffect();
     }
 
     @Override
@@ -335,7 +338,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     Thread.sleep(40L);
                 } catch (InterruptedException ex) {
                 }
-                this.flushGraphics();
+                // A stopped loop leaves the flush, which would wait for the thread that joins it.
+                if (this.looping) this.flushGraphics();
             }
         } finally {
             threadRunning = false;
@@ -369,6 +373,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // The completion thread sets busy, which blocks input. After 1 s it stops the loop, and
         // after 1 s more it calls advanceLevel.
         if (this.level.getCurrent().isFinished() && !this.busy) {
+            // Set here too, so that the next frame starts no second completion thread.
+            this.busy = true;
             (new Thread() {
                 private final GameScreen owner;
 

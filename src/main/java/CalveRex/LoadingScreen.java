@@ -33,8 +33,6 @@ public final class LoadingScreen extends BackgroundScreen implements Runnable {
     }
 
     public final void run() {
-        this.running = true;
-
         while (this.running) {
             // The scene may be null; then the loop only sleeps.
             if (this.scene != null) {

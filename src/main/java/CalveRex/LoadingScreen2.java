@@ -61,8 +61,6 @@ public final class LoadingScreen2 extends Canvas {
 	
 	private void clearState() {
 		timer = null;
-		display = null;
-		nextScreen = null;
 		progressBar = null;
 		scene = null;
 	}
@@ -74,8 +72,10 @@ public final class LoadingScreen2 extends Canvas {
 	
 	@Override
 	public final void hideNotify() {
-		// All references are cleared here, so returnToNext works only while the screen is shown.
+		// A pending UpdateTask is cancelled; showNotify schedules a new one. The display and the
+		// next screen are kept for a later show.
 		progressBar.halt();
+		timer.cancel();
 		clearState();
 	}
 	

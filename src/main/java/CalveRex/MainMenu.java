@@ -153,11 +153,13 @@ public final class MainMenu extends Canvas implements Runnable {
 	//обновление фона
 	public final void run() {
 		// The scene is repainted and advanced every 100 ms until stopRunner clears running. The
-		// null check covers the time after unloadEdges.
-		for (running = true; running == true; ) {
-			if (scene != null) {
-				repaint();
-				scene.update();
+		// null check covers the time after unloadEdges, which waits for an update under way.
+		for (; running == true; ) {
+			synchronized (this) {
+				if (scene != null) {
+					repaint();
+					scene.update();
+				}
 			}
 			try {
 				Thread.sleep(100);
@@ -196,10 +198,8 @@ public final class MainMenu extends Canvas implements Runnable {
 		}.start();
 	}
 	
-	private void unloadEdges() {
-		// itemNames is dropped and showNotify does not rebuild it, so after this call the instance
-		// cannot draw or navigate its menu again.
-		itemNames = null;
+	private synchronized void unloadEdges() {
+		// The items are kept, so the menu draws and navigates again at its next show.
 		scene.release();
 		scene = null;
 		normalEdge = null;

@@ -35,8 +35,8 @@ public final class SplashScreen2 extends Canvas implements Runnable {
 	
 	@Override
 	public final void hideNotify() {
+		// The thread releases the buffer and image in finish, once it is out of updateNoise.
 		running = false;
-		release();
 	}
 	
 	private void prepare() {

@@ -37,19 +37,19 @@ public class StatsScreen extends Canvas {
 	@Override
 	protected void showNotify() {
 		//счетчик показов
-		GameState.statsScreenCount++;
+		final int shown = ++GameState.statsScreenCount;
 		//загружаем игровое поле
 		enter();
 		//блокируем ввод на 1 секунду
 		new Thread() {
 			// The flag is cleared again here as well as in enter(), so input stays blocked for the
-			// whole second after each show.
+			// whole second after each show: only the thread of the latest show opens it.
 			public final void run() {
 				inputReady = false;
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {}
-				inputReady = true;
+				if (shown == GameState.statsScreenCount) inputReady = true;
 			}
 		}.start();
 		setFullScreenMode(true);

@@ -51,6 +51,7 @@ public class GameJobsTest {
     public void job10_newGameScrollsTheIntroThenShowsLevelOneThenPlays() {
         Play.run(0);
         LoadingScreen2 intro = Phone.waitForScreen(LoadingScreen2.class);
+        Phone.interrupt();
         Phone.paint(intro);
         Phone.tap(Phone.LEFT);
         Phone.paint(Phone.waitForScreen(AchievementScreen.class));
@@ -310,6 +311,7 @@ public class GameJobsTest {
             Phone.sync();
             return Phone.<Boolean>field(game, "leaving");
         });
+        assertFalse("the loop has ended", Phone.<Boolean>field(game, "threadRunning"));
         Phone.release(Phone.UP);
         Play.readyMenu();
         assertFalse(board.isRunning());

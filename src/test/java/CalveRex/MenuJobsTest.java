@@ -70,6 +70,7 @@ public class MenuJobsTest {
         Phone.waitFor("wrap to the last item", () -> Play.selected(menu) == 5);
         Phone.tap(Phone.DOWN);
         Phone.waitFor("wrap to the first item", () -> Play.selected(menu) == 0);
+        Phone.interrupt();
         Phone.tap(Phone.DOWN);
         Phone.waitFor("second item", () -> Play.selected(menu) == 1);
         Phone.paint(menu);

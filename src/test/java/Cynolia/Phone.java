@@ -13,6 +13,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -124,6 +126,25 @@ public final class Phone {
 
     public static Displayable current() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
+    }
+
+    /**
+     * Shows a blank screen over the current one, then the current one again, as a call does. The
+     * phone hides a screen after it shows the next, so each switch is let settle.
+     */
+    public static void interrupt() {
+        final Displayable screen = current();
+        final Canvas call = new Canvas() {
+            protected void paint(Graphics g) {
+            }
+        };
+        Display display = SexHuntMidlet.getInstance().getDisplay();
+        display.setCurrent(call);
+        waitFor("the call", () -> current() == call);
+        sync();
+        display.setCurrent(screen);
+        waitFor("the screen again", () -> current() == screen);
+        sync();
     }
 
     public static void press(int code) {
