@@ -147,6 +147,9 @@ public class GameJobsTest {
         assertEquals("tens of seconds", middle(font, (int) (seconds % 60 / 10) * 16, 0), middle(hud, 133, 9));
         assertEquals("seconds", middle(font, (int) (seconds % 10) * 16, 0), middle(hud, 149, 9));
 
+        // A side texture that fails to load, with the loop held while the sprites change
+        GameState.paused = true;
+        Phone.pause(120);
         String side = TerrainConfig.sideTexture;
         TerrainConfig.sideTexture = "/missing.png";
         try {
@@ -155,6 +158,7 @@ public class GameJobsTest {
         } finally {
             TerrainConfig.sideTexture = side;
             BackgroundRenderer.loadSprites();
+            GameState.paused = false;
         }
     }
 
@@ -225,6 +229,7 @@ public class GameJobsTest {
         Phone.waitFor("bonus tile", () -> map.getTile(5, 5) != 8);
         assertEquals(recharges + 1, GameState.enemyCount);
 
+        // The loop is held, so that the test alone updates the board and draws its sprites.
         enemies = freshBoard(player);
         GameState.paused = true;
         try {
@@ -254,19 +259,19 @@ public class GameJobsTest {
                 return homing.isLaunched();
             });
             assertTrue(rear.isLaunched());
+
+            byte overlay = 0;
+            while (!TerrainConfig.containsTile(++overlay))
+                ;
+            byte[][] tiles = new byte[GameState.visibleRows][GameState.visibleColumns];
+            tiles[3][4] = overlay;
+            Image board = Image.createImage(240, 320), tile = Image.createImage(32, 32);
+            new Board(new LevelMap(tiles, tiles), new Waypoint(-1, -1, -1, -1)).paintOverlay(board.getGraphics());
+            SpriteFrames.paintSprite(tile.getGraphics(), overlay, 0, 0);
+            assertEquals("overlay on the cell", middle(tile, 22, 22), middle(board, GameState.mapOffsetX + 4 * 32 + 22, GameState.mapOffsetY + 3 * 32 + 22));
         } finally {
             GameState.paused = false;
         }
-
-        byte overlay = 0;
-        while (!TerrainConfig.containsTile(++overlay))
-            ;
-        byte[][] tiles = new byte[GameState.visibleRows][GameState.visibleColumns];
-        tiles[3][4] = overlay;
-        Image board = Image.createImage(240, 320), tile = Image.createImage(32, 32);
-        new Board(new LevelMap(tiles, tiles), new Waypoint(-1, -1, -1, -1)).paintOverlay(board.getGraphics());
-        SpriteFrames.paintSprite(tile.getGraphics(), overlay, 0, 0);
-        assertEquals("overlay on the cell", middle(tile, 22, 22), middle(board, GameState.mapOffsetX + 4 * 32 + 22, GameState.mapOffsetY + 3 * 32 + 22));
     }
 
     /** Puts an unlaunched enemy on the player, then drops the player's shield. */

@@ -100,10 +100,24 @@ public final class Phone {
     }
 
     /**
-     * Paints a screen the way the phone would, into an offscreen image; a fault in the game's paint
-     * is thrown.
+     * Paints a screen the way the phone would, on its event thread, into an offscreen image; a
+     * fault in the game's paint is thrown. The game's font caches are shared, so no paint of the
+     * phone's may run meanwhile.
      */
-    public static void paint(Displayable screen) {
+    public static void paint(final Displayable screen) {
+        final AssertionError[] failure = new AssertionError[1];
+        onPhone(() -> {
+            try {
+                paintHere(screen);
+            } catch (AssertionError e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null)
+            throw failure[0];
+    }
+
+    private static void paintHere(Displayable screen) {
         Graphics g = Image.createImage(240, 320).getGraphics();
         for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
             try {
@@ -162,8 +176,20 @@ public final class Phone {
 
     /** Waits until the phone has handled the keys sent so far: a call queued behind them has run. */
     public static void sync() {
+        onPhone(() -> {
+        });
+    }
+
+    /** Runs the code on the phone's event thread, behind the keys sent so far, and waits for it. */
+    private static void onPhone(final Runnable code) {
         final CountDownLatch handled = new CountDownLatch(1);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().getDisplay().callSerially(handled::countDown);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().getDisplay().callSerially(() -> {
+            try {
+                code.run();
+            } finally {
+                handled.countDown();
+            }
+        });
         try {
             if (!handled.await(20, TimeUnit.SECONDS))
                 throw new AssertionError("the phone handles no keys");
