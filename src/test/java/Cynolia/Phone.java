@@ -105,16 +105,7 @@ public final class Phone {
      * phone's may run meanwhile.
      */
     public static void paint(final Displayable screen) {
-        final AssertionError[] failure = new AssertionError[1];
-        onPhone(() -> {
-            try {
-                paintHere(screen);
-            } catch (AssertionError e) {
-                failure[0] = e;
-            }
-        });
-        if (failure[0] != null)
-            throw failure[0];
+        onPhone(() -> paintHere(screen));
     }
 
     private static void paintHere(Displayable screen) {
@@ -180,12 +171,18 @@ public final class Phone {
         });
     }
 
-    /** Runs the code on the phone's event thread, behind the keys sent so far, and waits for it. */
+    /**
+     * Runs the code on the phone's event thread, behind the keys sent so far, waits for it and
+     * throws its failure here.
+     */
     private static void onPhone(final Runnable code) {
         final CountDownLatch handled = new CountDownLatch(1);
+        final Throwable[] failure = new Throwable[1];
         MIDletBridge.getMIDletAccess().getDisplayAccess().getDisplay().callSerially(() -> {
             try {
                 code.run();
+            } catch (Throwable e) {
+                failure[0] = e;
             } finally {
                 handled.countDown();
             }
@@ -196,6 +193,11 @@ public final class Phone {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        // A Runnable throws no checked exception.
+        if (failure[0] instanceof RuntimeException)
+            throw (RuntimeException) failure[0];
+        if (failure[0] != null)
+            throw (Error) failure[0];
     }
 
     /**
