@@ -153,10 +153,10 @@ public final class BackgroundRenderer {
         // Paint lowest HUD
         top = ScreenProfile.screenHeight - GameConstants.cellHeight;
         paintRow(g, 31, BoardUtil.percentOfWidth(90), top, -1);
-        paintRow(g, 33, BoardUtil.percentOfWidth(67), top, GameState.score);
+        paintRow(g, 33, BoardUtil.percentOfWidth(67), top, GameState.enemiesLeft);
         paintStat(g, BoardUtil.percentOfWidth(52), top);
-        paintRow(g, 12, BoardUtil.percentOfWidth(28), top, GameState.enemyCount);
-        paintRow(g, 11, BoardUtil.percentOfWidth(1), top, GameState.playerY);
+        paintRow(g, 12, BoardUtil.percentOfWidth(28), top, GameState.recharges);
+        paintRow(g, 11, BoardUtil.percentOfWidth(1), top, GameState.energy);
     }
     
     private static void paintHud(Graphics g){
@@ -164,7 +164,7 @@ public final class BackgroundRenderer {
         paintGround(g, true);
         
         // Paint HUD and stats
-        paintRow(g, 19, 1, 1, GameState.unusedHeight);
+        paintRow(g, 19, 1, 1, GameState.lives);
         paintMeter(g, BoardUtil.percentOfWidth(25), 1);
         // killCount is right-aligned against the screen edge.
         SexHuntFont.drawNumberRightAligned(g, ScreenProfile.screenWidth, (int)(1 + (GameConstants.tileHeight / 2)), GameState.killCount);

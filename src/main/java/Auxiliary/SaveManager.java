@@ -30,10 +30,10 @@ public final class SaveManager {
             {
                 // The write order must match the read order in loadGame: boolean, three ints, then
                 // boolean.
-                daos.writeBoolean(GameState.gameStarted);
+                daos.writeBoolean(GameState.gameWon);
                 daos.writeInt(GameState.language);
                 daos.writeInt(GameState.difficulty);
-                daos.writeInt(GameState.lastWeapon);
+                daos.writeInt(GameState.sound);
                 daos.writeBoolean(GameState.needsRedraw);
                 daos.close();
             }
@@ -91,10 +91,10 @@ public final class SaveManager {
                 
                 // Read in the order saveGame writes. A short record stops partway and keeps the
                 // fields already read.
-                GameState.gameStarted = dais.readBoolean();
+                GameState.gameWon = dais.readBoolean();
                 GameState.language = dais.readInt();
                 GameState.difficulty = dais.readInt();
-                GameState.lastWeapon = dais.readInt();
+                GameState.sound = dais.readInt();
                 GameState.needsRedraw = dais.readBoolean();
                 
                 dais.close();

@@ -10,16 +10,16 @@ public final class TimedFlagThread extends Thread {
     }
     
     /**
-     * Holds GameState.gameOver true for duration ms, then clears it, even if the sleep is
+     * Holds GameState.justFired true for duration ms, then clears it, even if the sleep is
      * interrupted.
      */
     public final void run(){
-        GameState.gameOver = true;
+        GameState.justFired = true;
         try{
             Thread.sleep(duration);
         }
         catch(InterruptedException ex){}
-        GameState.gameOver = false;
+        GameState.justFired = false;
     }
     
 }

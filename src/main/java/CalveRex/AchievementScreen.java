@@ -17,8 +17,8 @@ public final class AchievementScreen extends StatsScreen {
 		
 		// включение оружия
 		GameState.weaponUnlocked[0] = true;
-		// Weapon 0 is always unlocked; weapons 1-4 only once a game has been started.
-		if (GameState.gameStarted == true) {
+		// Weapon 0 is always unlocked; weapons 1-4 only once a game has been won.
+		if (GameState.gameWon == true) {
 			GameState.weaponUnlocked[4] = true;
 			GameState.weaponUnlocked[2] = true;
 			GameState.weaponUnlocked[1] = true;

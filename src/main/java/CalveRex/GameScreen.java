@@ -118,7 +118,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Resets per-level state. Score becomes 1, so node selection stays off until updateFrame
+     * Resets per-level state. enemiesLeft becomes 1, so node selection stays off until updateFrame
      * stores the first countAlive.
      */
     private void restartLevel() {
@@ -126,24 +126,24 @@ public final class GameScreen extends GameCanvas implements Runnable {
         pendingAction = -1;
         busy = false;
 
-        GameState.playerX = 0;
-        // startTimeMillis gets the time since the previous restart, in getElapsedSeconds units;
+        GameState.levelScore = 0;
+        // levelSeconds gets the time since the previous restart, in getElapsedSeconds units;
         // lastMillis then marks this restart.
-        GameState.startTimeMillis = SexHuntMidlet.getInstance().getGame().getElapsedSeconds() - lastMillis;
+        GameState.levelSeconds = SexHuntMidlet.getInstance().getGame().getElapsedSeconds() - lastMillis;
         lastMillis = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
-        GameState.score = 1;
-        GameState.currentWeapon = 0;
+        GameState.enemiesLeft = 1;
+        GameState.levelKills = 0;
 
         BackgroundRenderer.loadSprites();
         characters.pulseFiring(3000);
     }
 
     /**
-     * Runs only while no board characters are alive, because score holds countAlive. Being blocked
+     * Runs only while no board characters are alive, because enemiesLeft holds countAlive. Being blocked
      * on the right selects the board's current node.
      */
     private void checkNodeSelection() {
-        if (GameState.score == 0) {
+        if (GameState.enemiesLeft == 0) {
             int selectedCoord = -1;
             double playerYprev = 0.0D;
             Board board = level.getCurrent().getBoard();
@@ -261,13 +261,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Raises playerY to 60 at the cost of one enemyCount, only when playerY is below 60 and
-     * enemyCount is positive.
+     * Raises energy to 60 at the cost of one recharge, only when energy is below 60 and
+     * recharges is positive.
      */
     private static void boostHealth() {
-        if (GameState.enemyCount > 0 && GameState.playerY < 60) {
-            GameState.playerY = 60;
-            --GameState.enemyCount;
+        if (GameState.recharges > 0 && GameState.energy < 60) {
+            GameState.energy = 60;
+            --GameState.recharges;
         }
     }
 
@@ -307,7 +307,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     new TimedFlagThread(500).start();
                 }
             }
-            if (GameState.gameOver) {
+            if (GameState.justFired) {
                 this.characters.setWeaponMode(3);
             }
         }
@@ -347,26 +347,26 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Score must be refreshed from countAlive before checkNodeSelection reads it.
+     * enemiesLeft must be refreshed from countAlive before checkNodeSelection reads it.
      */
     private void updateFrame() {
-        GameState.score = this.level.getCurrent().getBoard().countAlive();
+        GameState.enemiesLeft = this.level.getCurrent().getBoard().countAlive();
         characters.updateWeaponState();
         pickUpItems();
         this.checkNodeSelection();
         if (characters.isFiring()) {
-            // onLevelWon needs soundOn still set after level.update on a frame where the player is
+            // onLevelWon needs playerHit still set after level.update on a frame where the player is
             // not firing.
-            GameState.soundOn = false;
+            GameState.playerHit = false;
         }
         level.update(characters);
 
-        if (GameState.soundOn && !characters.isFiring()) {
+        if (GameState.playerHit && !characters.isFiring()) {
             onLevelWon();
         }
 
-        // The game ends when unusedHeight reaches zero; each won level lowers it by one.
-        if (GameState.unusedHeight <= 0) {
+        // The game ends when lives reaches zero; each hit lowers it by one.
+        if (GameState.lives <= 0) {
             onGameOver();
         }
 
@@ -423,14 +423,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * for this level.
      */
     private void onLevelWon() {
-        GameState.soundOn = false;
+        GameState.playerHit = false;
         Enemy.instance.setVisible(false);
         Player2.getInstance().setVisible(false);
         this.drawFrame(this.getGraphics());
         TransitionEffect effect = new TransitionEffect(this.getGraphics());
         TransitionEffect.setLevel(level);
         effect.start();
-        --GameState.unusedHeight;
+        --GameState.lives;
     }
 
 
@@ -473,7 +473,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         // While no board characters are alive, the cursor blinks: it is drawn on even values of
         // getElapsedSeconds and hidden on odd ones.
-        if (GameState.score == 0) {
+        if (GameState.enemiesLeft == 0) {
             long elapsed = SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L;
             if ((long) 0 <= elapsed && SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L < (long) 1) {
                 this.level.getCurrent().getBoard().paintCursor(g);

@@ -28,8 +28,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Menu over an animated GameField. Items are built once in the constructor, so gameStarted at that
- * moment decides whether the new-game item appears.
+ * Menu over an animated GameField. Items are built once in the constructor, so gameWon at that
+ * moment decides whether the bonus item appears.
  */
 public final class MainMenu extends Canvas implements Runnable {
 
@@ -232,8 +232,8 @@ public final class MainMenu extends Canvas implements Runnable {
 		
 		addItem(Texts.menuItems[0], new LevelSelectAction());
 
-		//new game
-		if (GameState.gameStarted == true)
+		//bonus
+		if (GameState.gameWon == true)
 			addItem(Texts.menuItems[5], new NewGameAction());
 
 		addItem(Texts.menuItems[1], new OptionsAction());

@@ -68,7 +68,7 @@ public final class OptionsScreen extends BackgroundScreen {
                     GameState.language = BoardUtil.wrapAdd(GameState.language - 1, 1, 1) + 1;
                     break;
                 case 1:
-                    GameState.lastWeapon = BoardUtil.wrapAdd(GameState.lastWeapon - 1, 1, 1) + 1;
+                    GameState.sound = BoardUtil.wrapAdd(GameState.sound - 1, 1, 1) + 1;
                     break;
                 case 2:
                     GameState.difficulty = BoardUtil.wrapAdd(GameState.difficulty - 1, 1, 2) + 1;
@@ -100,7 +100,7 @@ public final class OptionsScreen extends BackgroundScreen {
         int soundLabelW = BitmapFont.getTextWidth(Texts.soundOptions[0]);
         for (int i = 1; i < Texts.soundOptions.length; i++) {
             y += spacing;
-            BitmapFont.drawTextBox(g, Texts.soundOptions[i], valueX, y, i == GameState.lastWeapon);
+            BitmapFont.drawTextBox(g, Texts.soundOptions[i], valueX, y, i == GameState.sound);
         }
         y += spacing;
         BitmapFont.drawTextBox(g, Texts.difficultyOptions[0], startX, y, selectedRow == 2);

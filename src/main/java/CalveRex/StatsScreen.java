@@ -92,18 +92,18 @@ public class StatsScreen extends Canvas {
 	}
 	
 	/**
-	 * This returns GameState.currentWeapon. paintScore prints it next to sprite 33.
+	 * This returns GameState.levelKills. paintKills prints it next to sprite 33.
 	 */
-	public static int getScore() {
-		return GameState.currentWeapon;
-	}
-	
-	public static long getMoney() {
-		return GameState.startTimeMillis;
+	public static int getKills() {
+		return GameState.levelKills;
 	}
 	
 	public static long getTime() {
-		return GameState.playerX;
+		return GameState.levelSeconds;
+	}
+	
+	public static long getScore() {
+		return GameState.levelScore;
 	}
 	
 	public final void paintStats(Graphics g) {
@@ -111,13 +111,13 @@ public class StatsScreen extends Canvas {
 		SpriteFrames.paintSprite(g, level, centerX, BoardUtil.percentOfHeight(ScreenProfile.listHeight));
 	}
 	
-	public final void paintScore(Graphics g) {
+	public final void paintKills(Graphics g) {
 		SpriteFrames.paintSprite(g, 33,
 				centerX - GameConstants.cellWidth,
 				BoardUtil.percentOfHeight(ScreenProfile.buttonHeight));
 		// title serves as a scratch string and is overwritten on every paint, so the constructor
 		// value never reaches the screen.
-		title = String.valueOf(getScore());
+		title = String.valueOf(getKills());
 		BitmapFont.drawText(g, title, 
 				centerX + GameConstants.cellWidth, 
 				BoardUtil.percentOfHeight(ScreenProfile.buttonHeight) + GameConstants.cellHeight / 2);
@@ -129,11 +129,11 @@ public class StatsScreen extends Canvas {
 		// scene exists only between showNotify and hideNotify, so paint relies on showNotify
 		// having run first.
 		scene.render(g, 0, 0);
-		title = Texts.timeLabel + getMoney();
+		title = Texts.timeLabel + getTime();
 		BitmapFont.drawText(g, title, centerX, BoardUtil.percentOfHeight(ScreenProfile.buttonWidth));
-		title = Texts.scoreLabel + getTime();
+		title = Texts.scoreLabel + getScore();
 		BitmapFont.drawText(g, title, centerX, BoardUtil.percentOfHeight(ScreenProfile.statusBarHeight));
-		paintScore(g);
+		paintKills(g);
 		paintStats(g);
 	}
 

@@ -15,11 +15,11 @@ import javax.microedition.lcdui.Graphics;
 public final class WinScreen extends StatsScreen {
 
     /**
-     * Showing this screen marks the game as started and saves it.
+     * Showing this screen marks the game as won and saves it.
      */
     protected final void showNotify() {
         super.showNotify();
-        GameState.gameStarted = true;
+        GameState.gameWon = true;
         GameState.needsRedraw = true;
         SaveManager.saveGame();
     }

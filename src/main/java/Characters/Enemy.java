@@ -262,7 +262,7 @@ public final class Enemy implements Positioned {
 		if (!launched) {
 			animation.stopThread();
 			
-			GameState.currentWeapon++;
+			GameState.levelKills++;
 			
 			// The progress thread is created once per enemy and is not recreated on a later
 			// launch.
@@ -284,7 +284,7 @@ public final class Enemy implements Positioned {
 			motionThread = new FadeThread(this);
 			motionThread.start();
 			
-			GameState.playerX += 10;
+			GameState.levelScore += 10;
 			
 			launched = true;
 		}

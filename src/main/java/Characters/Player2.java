@@ -423,7 +423,7 @@ public final class Player2 implements Positioned {
 	
 	/**
 	 * Places a randomly chosen tile on the map at the given coordinates and
-	 * increments the count stored in GameState.enemyCount.
+	 * increments the count stored in GameState.recharges.
 	 * 
 	 * @param gameMap - level map the tile will be placed on
 	 * @param x - tile's x coordinate
@@ -433,7 +433,7 @@ public final class Player2 implements Positioned {
 		// setTile takes the row (y) first, then the column (x).
 		gameMap.setTile(y, x, TerrainConfig.randomAltId());
 		
-		GameState.enemyCount++;
+		GameState.recharges++;
 	}
 	
 	/**
@@ -497,9 +497,9 @@ public final class Player2 implements Positioned {
 	 */
 	public Player2() {
 		// These GameState values are overwritten each time a player is constructed.
-		GameState.unusedHeight = DifficultyTable.getRespawnDelay();
-		GameState.playerY = DifficultyTable.getLevelTime();
-		GameState.enemyCount = 5;
+		GameState.lives = DifficultyTable.getRespawnDelay();
+		GameState.energy = DifficultyTable.getLevelTime();
+		GameState.recharges = 5;
 
 		// Registered before weapons exist, so getInstance returns this object even while
 		// construction is still running.

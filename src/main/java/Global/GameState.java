@@ -4,24 +4,24 @@ import BribeTo.ScreenProfile;
 
 public final class GameState
 {
-  public static boolean gameOver,
-    gameStarted,
+  public static boolean justFired,
+    gameWon,
     paused,
-    soundOn,
+    playerHit,
     needsRedraw;
 
   public static int startSeconds;
-  public static int unusedHeight;
+  public static int lives;
   public static int statsScreenCount;
-  public static int score;
+  public static int enemiesLeft;
   public static int killCount;
   public static int difficulty;
-  public static int currentWeapon;
-  public static int lastWeapon;
+  public static int levelKills;
+  public static int sound;
   public static int language; 
-  public static int playerX,
-    playerY,
-    enemyCount;
+  public static int levelScore,
+    energy,
+    recharges;
 
   public static int mapPixelWidth,
     mapPixelHeight,
@@ -37,19 +37,19 @@ public final class GameState
    */
   public static boolean[] weaponUnlocked = { true, false, false, false, false };
 
-  public static long startTimeMillis;
+  public static long levelSeconds;
 
   public static void initGameState()
   {
-    gameStarted = false;
-    gameOver = false;
+    gameWon = false;
+    justFired = false;
     language = 2; 
-    lastWeapon = 1;
+    sound = 1;
     startSeconds = 0; 
-    startTimeMillis = 0L;
+    levelSeconds = 0L;
     difficulty = 2;
     paused = false;
-    soundOn = false;
+    playerHit = false;
     visibleColumns = ScreenProfile.screenWidth / GameConstants.cellWidth;
     // Reserves mapCellsX + mapCellsY pixels of height (100 with the defaults), then adds one row.
     // A 320-pixel-high screen gives (320-100)/32 + 1 = 7 rows.

@@ -103,7 +103,7 @@ public final class LevelManager {
                         // Enemy.instance and sets the sound flag.
                         if (BoardUtil.distance(enemies[i], player) < GameConstants.cellWidth / 2) {
                             Enemy.instance = enemies[i];
-                            GameState.soundOn = true;
+                            GameState.playerHit = true;
                         }
                     }
 

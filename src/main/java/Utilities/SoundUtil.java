@@ -81,9 +81,9 @@ public final class SoundUtil
 	 */
 	   public static void playSound(int index)
 	{
-		// Plays only while GameState.lastWeapon is 1. init must have run, and an out-of-range
+		// Plays only while GameState.sound is 1. init must have run, and an out-of-range
 		// index is not caught here.
-		if (GameState.lastWeapon == 1)
+		if (GameState.sound == 1)
 		{
 			try
 			{

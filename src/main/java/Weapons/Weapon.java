@@ -58,9 +58,9 @@ public abstract class Weapon implements Runnable {
 	public final void shoot() {
 		Player2 s = Player2.getInstance();
 
-		// Firing needs at least the cost in GameState.playerY, and the cost is taken only when the
+		// Firing needs at least the cost in GameState.energy, and the cost is taken only when the
 		// shot goes ahead.
-		if (!running && GameState.playerY >= this.getCost()) {
+		if (!running && GameState.energy >= this.getCost()) {
 			s.updateVelocity();
 
 			this.posX = (int) (s.getCenterX() + GameState.mapOffsetX);
@@ -73,7 +73,7 @@ public abstract class Weapon implements Runnable {
 			Thread thread = new Thread(this);
 			thread.start();
 
-			GameState.playerY -= this.getCost();
+			GameState.energy -= this.getCost();
 			// Set here as well as in run, so that a second shot is refused before the thread runs.
 			running = true;
 		}

@@ -103,27 +103,27 @@ public class GameJobsTest {
         Phone.holdUntil(Phone.LEFT, "turn left", () -> angle(player) < right);
         assertEquals(0, (right - angle(player)) % 12);
 
-        GameState.playerY = 50;
+        GameState.energy = 50;
         Phone.holdUntil(Phone.FIRE, "a laser shot", () -> !Weapon.isIdle());
-        assertEquals(49, GameState.playerY);
+        assertEquals(49, GameState.energy);
         Phone.waitFor("shot over", Weapon::isIdle);
-        GameState.playerY = 0;
+        GameState.energy = 0;
         Play.hold(Phone.FIRE, 5);
         assertTrue("no shot without energy", Weapon.isIdle());
 
-        GameState.enemyCount = 1;
+        GameState.recharges = 1;
         Phone.tap(Phone.STAR);
-        Phone.waitFor("refill", () -> GameState.playerY == 60);
-        assertEquals(0, GameState.enemyCount);
-        GameState.playerY = 10;
-        Phone.tap(Phone.STAR);
-        Phone.sync();
-        assertEquals("no recharge left", 10, GameState.playerY);
-        GameState.enemyCount = 1;
-        GameState.playerY = 60;
+        Phone.waitFor("refill", () -> GameState.energy == 60);
+        assertEquals(0, GameState.recharges);
+        GameState.energy = 10;
         Phone.tap(Phone.STAR);
         Phone.sync();
-        assertEquals("full energy keeps the recharge", 1, GameState.enemyCount);
+        assertEquals("no recharge left", 10, GameState.energy);
+        GameState.recharges = 1;
+        GameState.energy = 60;
+        Phone.tap(Phone.STAR);
+        Phone.sync();
+        assertEquals("full energy keeps the recharge", 1, GameState.recharges);
 
         Weapon laser = player.getCurrentWeapon();
         Phone.tap(Phone.POUND);
@@ -206,17 +206,17 @@ public class GameJobsTest {
             if (i > 0)
                 enemies = freshBoard(player);
             final Enemy hit = target = alive(enemies);
-            final int kills = GameState.killCount, launches = GameState.currentWeapon;
+            final int kills = GameState.killCount, launches = GameState.levelKills;
             final int alive = Play.board(game).countAlive();
-            GameState.playerY = 60;
+            GameState.energy = 60;
             player.activateWeapon(weapons[i]);
             player.selectWeapon(weapons[i]);
             aheadOfPlayer(hit, player, 40);
             Phone.waitFor("revealed " + i, () -> hit.isVisible() && hit.isKilled());
             aheadOfPlayer(hit, player, 28);
             Phone.holdUntil(Phone.FIRE, "hit by weapon " + i, () -> hit.isLaunched());
-            assertEquals("+10 a launch", 10 * (GameState.currentWeapon - launches), GameState.killCount - kills);
-            Phone.waitFor("enemies left " + i, () -> GameState.score < alive);
+            assertEquals("+10 a launch", 10 * (GameState.levelKills - launches), GameState.killCount - kills);
+            Phone.waitFor("enemies left " + i, () -> GameState.enemiesLeft < alive);
             Phone.waitFor("weapon " + i + " done", Weapon::isIdle);
         }
         final Enemy last = target;
@@ -224,10 +224,10 @@ public class GameJobsTest {
 
         LevelMap map = Play.board(game).getMap();
         map.setTile(5, 5, (byte) 8);
-        final int recharges = GameState.enemyCount;
+        final int recharges = GameState.recharges;
         player.setPosition(5 * 32, 5 * 32);
         Phone.waitFor("bonus tile", () -> map.getTile(5, 5) != 8);
-        assertEquals(recharges + 1, GameState.enemyCount);
+        assertEquals(recharges + 1, GameState.recharges);
 
         // The loop is held, so that the test alone updates the board and draws its sprites.
         enemies = freshBoard(player);
@@ -248,7 +248,7 @@ public class GameJobsTest {
             aheadOfPlayer(rear, player, 6);
             rear.setVisible(true);
             aheadOfPlayer(homing, player, 70);
-            GameState.playerY = 60;
+            GameState.energy = 60;
             player.activateWeapon(Player2.MISSILES);
             player.selectWeapon(Player2.MISSILES);
             player.shootWeapon();
@@ -284,14 +284,14 @@ public class GameJobsTest {
     public void job14_aHitPlaysTheEffectAndCostsALifeAndTheLastLifeEndsTheGame() {
         final Player2 player = Player2.getInstance();
         Play.nextBoard(game);
-        final int lives = GameState.unusedHeight;
+        final int lives = GameState.lives;
         enemyOnPlayer(player);
         Phone.waitFor("hit effect", () -> TransitionEffect.playing && GameState.paused);
-        assertEquals(lives - 1, GameState.unusedHeight);
+        assertEquals(lives - 1, GameState.lives);
         Phone.waitFor("effect over", () -> !TransitionEffect.playing && !GameState.paused);
         assertTrue("shielded after the hit", player.isFiring());
 
-        GameState.unusedHeight = 1;
+        GameState.lives = 1;
         enemyOnPlayer(player);
         LoadingScreen over = Phone.waitForScreen(LoadingScreen.class);
         assertFalse(Play.board(game).isRunning());

@@ -52,7 +52,7 @@ public class LevelJobsTest {
     @Test
     public void job15_winMarksTheGameWonAndTheMenuGetsBonus() throws Exception {
         Phone.waitForScreen(WinScreen.class);
-        Phone.waitFor("won", () -> GameState.gameStarted);
+        Phone.waitFor("won", () -> GameState.gameWon);
         RecordStore store = RecordStore.openRecordStore("SexHuntRMS", false);
         assertTrue("saved as won", new DataInputStream(new ByteArrayInputStream(store.getRecord(1))).readBoolean());
         store.closeRecordStore();

@@ -81,7 +81,7 @@ public class MenuJobsTest {
     }
 
     /**
-     * Record 1 in SaveManager's order (game started, language, difficulty, sound, redraw flag), or
+     * Record 1 in SaveManager's order (game won, language, difficulty, sound, redraw flag), or
      * null before the first save.
      */
     private static int[] savedOptions() {
@@ -103,7 +103,7 @@ public class MenuJobsTest {
         final int[] expected = { language, difficulty, sound };
         Phone.tap(Phone.FIRE);
         Phone.waitFor("options " + language + difficulty + sound, () -> GameState.language == language
-                && GameState.difficulty == difficulty && GameState.lastWeapon == sound);
+                && GameState.difficulty == difficulty && GameState.sound == sound);
         // The phone's record store has no open count: read it only once the key's save is done.
         Phone.sync();
         assertArrayEquals(expected, savedOptions());

@@ -19,7 +19,7 @@ public class PlayerRulesTest {
     public static void newPlayer() {
         ScreenProfile.applyCurrentProfile();
         GameState.initGameState();
-        GameState.lastWeapon = 2;
+        GameState.sound = 2;
         player = new Player2();
     }
 
@@ -67,15 +67,15 @@ public class PlayerRulesTest {
     public void aShotCostsItsEnergyAndIsRefusedWithoutItOrDuringAnother() {
         player.activateWeapon(Player2.MISSILES);
         player.selectWeapon(Player2.MISSILES);
-        GameState.playerY = 3;
+        GameState.energy = 3;
         player.shootWeapon();
-        assertEquals("refused", 3, GameState.playerY);
+        assertEquals("refused", 3, GameState.energy);
         assertTrue(Weapon.isIdle());
-        GameState.playerY = 9;
+        GameState.energy = 9;
         player.shootWeapon();
-        assertEquals(5, GameState.playerY);
+        assertEquals(5, GameState.energy);
         Phone.waitFor("the shot's thread", () -> !Weapon.isIdle());
         player.shootWeapon();
-        assertEquals("one shot at a time", 5, GameState.playerY);
+        assertEquals("one shot at a time", 5, GameState.energy);
     }
 }

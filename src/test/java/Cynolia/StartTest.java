@@ -37,19 +37,19 @@ public class StartTest {
     public void saveManager_savedOptionsComeBackAtTheNextStartAndAFreshStoreChangesNothing() throws Exception {
         GameState.language = 1;
         GameState.difficulty = 3;
-        GameState.lastWeapon = 2;
+        GameState.sound = 2;
         SaveManager.loadGame();
         assertEquals(1, GameState.language);
         assertEquals(3, GameState.difficulty);
-        assertEquals(2, GameState.lastWeapon);
+        assertEquals(2, GameState.sound);
 
-        GameState.gameStarted = true;
+        GameState.gameWon = true;
         SaveManager.saveGame();
         ResourceLoader.initializeAll();
-        assertEquals(true, GameState.gameStarted);
+        assertEquals(true, GameState.gameWon);
         assertEquals(1, GameState.language);
         assertEquals(3, GameState.difficulty);
-        assertEquals(2, GameState.lastWeapon);
+        assertEquals(2, GameState.sound);
         assertEquals("\u043d\u043e\u0432\u0430\u044f \u0438\u0433\u0440\u0430", Texts.menuItems[0]);
     }
 }

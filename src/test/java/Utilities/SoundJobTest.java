@@ -93,8 +93,8 @@ public class SoundJobTest {
                     }
                 });
 
-        Field energy = staticField("Global.GameState", "playerY");
-        Field soundOption = staticField("Global.GameState", "lastWeapon");
+        Field energy = staticField("Global.GameState", "energy");
+        Field soundOption = staticField("Global.GameState", "sound");
         assertEquals("sound is on by default", 1, soundOption.getInt(null));
         shoot(energy);
         assertEquals(1, starts.get());
