@@ -39,7 +39,7 @@ public final class GameField {
                     RandomUtil.randomInt(ScreenProfile.screenHeight) - GameState.mapOffsetY);
             enemies[i].setVisible(true);
             enemies[i].setDuration(700);
-            enemies[i].setMode(2);
+            enemies[i].setMode(Enemy.MODE_FLASHING);
         }
     }
 

@@ -37,7 +37,7 @@ public final class Enemy implements Positioned {
 	//The direction to move in
 	private int heading;
 
-	//The thread started when the enemy is launched
+	//The thread started when the enemy is killed
 	private FadeThread motionThread = null;
 	
 	//The animation mode
@@ -52,11 +52,11 @@ public final class Enemy implements Positioned {
 	/** Adapter for updating the bonus animation frame */
 	private ToggleThread animation;
 	
-	/** A flag for when the enemy is dead. */
-	private boolean killed = false;
+	/** A flag for when the enemy has been revealed. */
+	private boolean revealed = false;
 
-	/** A flag for when the enemy has been launched. */
-	private boolean launched;
+	/** A flag for when the enemy has been killed. */
+	private boolean killed;
 
 	/** Indicates whether the enemy is visible to the player or not. */
 	private boolean visible;
@@ -115,12 +115,12 @@ public final class Enemy implements Positioned {
 	
 	/**
 	 * Returns whether the enemy is active or not. An active enemy has been
-	 * launched and is not finished.
+	 * killed and is not finished.
 	 * 
 	 * @return whether the enemy is active or not
 	 */
 	public final boolean isActive() {
-		if (!isLaunched() || isFinished()) {
+		if (!isKilled() || isFinished()) {
 			return false;
 		}
 		
@@ -137,7 +137,7 @@ public final class Enemy implements Positioned {
 	}
 	
 	/**
-	 * Resets the launched and visible state of the enemy.
+	 * Resets the killed and visible state of the enemy.
 	 * 
 	 * @param reset whether to load the initial rotated image first
 	 */
@@ -147,7 +147,7 @@ public final class Enemy implements Positioned {
 			image = RotatedImages.getRotatedImage(ENEMY_SPRITE_START, spriteIndex);
 		}
 		
-		launched = false;
+		killed = false;
 		
 		setVisible(false);
 	}
@@ -254,18 +254,18 @@ public final class Enemy implements Positioned {
 	}
 	
 	/**
-	 * Launches the enemy if it has not been launched yet.
+	 * Kills the enemy if it has not been killed yet.
 	 */
-	public final void launch() {
+	public final void kill() {
 		// Guarded so the counters and threads are set up only once. Only loadImage clears
-		// launched.
-		if (!launched) {
+		// killed.
+		if (!killed) {
 			animation.stopThread();
 			
 			GameState.levelKills++;
 			
 			// The progress thread is created once per enemy and is not recreated on a later
-			// launch.
+			// kill.
 			if (effectThread == null) {
 				effectThread = new ProgressThread(lifetime);
 				
@@ -286,7 +286,7 @@ public final class Enemy implements Positioned {
 			
 			GameState.levelScore += 10;
 			
-			launched = true;
+			killed = true;
 		}
 	}
 
@@ -329,49 +329,49 @@ public final class Enemy implements Positioned {
 	}
 	
 	/**
-	 * Flags the enemy as dead.
+	 * Flags the enemy as revealed.
 	 */
-	public final void kill() {
-		killed = true;
+	public final void reveal() {
+		revealed = true;
 	}
 	
 	/**
-	 * Returns whether the enemy has been launched.
+	 * Returns whether the enemy has been killed.
 	 * 
-	 * @return whether the enemy has been launched
-	 */
-	public final boolean isLaunched() {
-		return launched;
-	}
-	
-	/**
-	 * Returns whether the enemy is dead.
-	 * 
-	 * @return whether the enemy is dead
+	 * @return whether the enemy has been killed
 	 */
 	public final boolean isKilled() {
 		return killed;
 	}
 	
 	/**
-	 * Returns whether the enemy is dying or its effect thread is still below its target.
+	 * Returns whether the enemy has been revealed.
+	 * 
+	 * @return whether the enemy has been revealed
+	 */
+	public final boolean isRevealed() {
+		return revealed;
+	}
+	
+	/**
+	 * Returns whether the enemy is hunting or its effect thread is still below its target.
 	 * 
 	 * @return whether the enemy is finished
 	 */
 	public final boolean isFinished() {
-		// A launched enemy still counts as finished while its progress thread is below target, so
+		// A killed enemy still counts as finished while its progress thread is below target, so
 		// isActive is false during that time.
-		return isDying() | (effectThread != null && effectThread.isBelowTarget());
+		return isHunting() | (effectThread != null && effectThread.isBelowTarget());
 	}
 	
 	/**
-	 * Returns whether the enemy is killed without having been launched.
+	 * Returns whether the enemy is revealed without having been killed.
 	 * 
-	 * @return whether the enemy is dying
+	 * @return whether the enemy is hunting
 	 */
-	public final boolean isDying() {
-		// True only when the enemy was killed before being launched.
-		if (!launched && killed) {
+	public final boolean isHunting() {
+		// True only when the enemy was revealed before being killed.
+		if (!killed && revealed) {
 			return true;
 		}
 		
@@ -405,9 +405,9 @@ public final class Enemy implements Positioned {
 	 * @param player the Player2 object whose position is aimed at
 	 */
 	public final void homeToward(Player2 player) {
-		// Movement happens only while dying. With FRAME_SKIP = 1, frameCounter is reset on every
+		// Movement happens only while hunting. With FRAME_SKIP = 1, frameCounter is reset on every
 		// call, so the enemy steps every call. A skip of 3 would step every third call.
-		if (isDying()) {
+		if (isHunting()) {
 			frameCounter++;
 
 			if (frameCounter % FRAME_SKIP == 0) {
@@ -415,7 +415,7 @@ public final class Enemy implements Positioned {
 				frameCounter = 0;
 			}
 			
-			if (killed && frameCounter == 0) {
+			if (revealed && frameCounter == 0) {
 				double playerX = player.getX() + GameConstants.cellWidth / 2;
 				double playerY = player.getY() + GameConstants.cellHeight / 2;
 				
@@ -463,21 +463,21 @@ public final class Enemy implements Positioned {
 	}
 	
 	/**
-	 * Increases the enemy's X and Y coordinate by the specified amounts, if the enemy is dying.
+	 * Increases the enemy's X and Y coordinate by the specified amounts, if the enemy is hunting.
 	 * 
 	 * @param deltaX the amount to move along the X axis
 	 * @param deltaY the amount to move along the Y axis
 	 */
 	private void moveBy(double deltaX, double deltaY) {
-		// Uses the same dying check and frame skip as homeToward.
-		if (isDying()) {
+		// Uses the same hunting check and frame skip as homeToward.
+		if (isHunting()) {
 			frameCounter++;
 	
 			if (frameCounter % FRAME_SKIP == 0) {
 				frameCounter = 0;
 			}
 			
-			if (killed && frameCounter == 0) {
+			if (revealed && frameCounter == 0) {
 				setPosition(getX() + deltaX, getY() + deltaY);
 			}
 		}

@@ -101,7 +101,7 @@ public final class Board {
     public final int countAlive() {
         int alive = 0;
         for (int i = 0; i < characters.length; i++) {
-            if (characters[i] != null && !characters[i].isLaunched()) {
+            if (characters[i] != null && !characters[i].isKilled()) {
                 alive++;
             }
         }

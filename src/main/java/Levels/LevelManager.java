@@ -92,15 +92,14 @@ public final class LevelManager {
         Enemy[] enemies = getCurrent().getBoard().getCharacters();
 
         if (enemies != null) {
-            boolean slow = true;
-            boolean morde = false;
+            boolean noneHomed = true;
             int lastAliveIndex = -1;
             for (int i = 0; i < enemies.length; i++) {
                 if (enemies[i] != null) {
-                    if (!enemies[i].isLaunched()) {
+                    if (!enemies[i].isKilled()) {
                         lastAliveIndex = i;
-                        // An unlaunched enemy within half a cell of the player becomes
-                        // Enemy.instance and sets the sound flag.
+                        // A live enemy within half a cell of the player becomes
+                        // Enemy.instance and sets the hit flag.
                         if (BoardUtil.distance(enemies[i], player) < GameConstants.cellWidth / 2) {
                             Enemy.instance = enemies[i];
                             GameState.playerHit = true;
@@ -115,42 +114,42 @@ public final class LevelManager {
                         }
                     }
 
-                    boolean canKill = true;
-                    // A hidden, unlaunched enemy within viewRange is revealed and killed.
-                    if (!enemies[i].isLaunched() && !enemies[i].isVisible()) {
+                    boolean canHome = true;
+                    // A hidden, live enemy within viewRange is revealed.
+                    if (!enemies[i].isKilled() && !enemies[i].isVisible()) {
                         if (BoardUtil.distance(enemies[i], player) < GameConstants.viewRange) {
                             enemies[i].setVisible(true);
-                            enemies[i].kill();
+                            enemies[i].reveal();
                         }
                     }
 
-                    // Homes toward the player unless another dying enemy lies within one cell. In
+                    // Homes toward the player unless another hunting enemy lies within one cell. In
                     // that case it keeps its heading instead.
-                    if (enemies[i].isKilled() && !enemies[i].isLaunched()) {
+                    if (enemies[i].isRevealed() && !enemies[i].isKilled()) {
                         for (int j = 0; j < enemies.length; j++) {
-                            if (enemies[j] != null && enemies[j].isDying()) {
+                            if (enemies[j] != null && enemies[j].isHunting()) {
                                 if (i != j && BoardUtil.distance(enemies[i], enemies[j]) < GameConstants.cellWidth) {
-                                    canKill = false;
+                                    canHome = false;
                                 }
                             }
                         }
 
-                        if (canKill) {
-                            enemies[i].setMode(2);
+                        if (canHome) {
+                            enemies[i].setMode(Enemy.MODE_FLASHING);
                             enemies[i].updateAnimation();
-                            slow = false;
+                            noneHomed = false;
                             enemies[i].homeToward(player);
                         } else {
-                            enemies[i].setMode(2);
+                            enemies[i].setMode(Enemy.MODE_FLASHING);
                             enemies[i].updateAnimation();
                             enemies[i].moveAlongHeading();
                         }
                     }
 
-                    // Once handled, a launched enemy found after an unlaunched one swaps places with
+                    // Once handled, a killed enemy found after a live one swaps places with
                     // it, so each enemy is handled once a pass.
                     if (lastAliveIndex != -1) {
-                        if (enemies[i].isLaunched()) {
+                        if (enemies[i].isKilled()) {
                             Enemy temp = enemies[i];
                             enemies[i] = enemies[lastAliveIndex];
                             enemies[lastAliveIndex] = temp;
@@ -159,8 +158,8 @@ public final class LevelManager {
                 }
             }
 
-            // If no enemy homed this pass, the nearest dying enemy does.
-            if (slow) {
+            // If no enemy homed this pass, the nearest hunting enemy does.
+            if (noneHomed) {
                 Enemy nearest = findNearest(player);
                 if (nearest != null) {
                     nearest.homeToward(player);
@@ -171,11 +170,11 @@ public final class LevelManager {
 
     private Enemy findNearest(Player2 player) {
         Enemy[] enemies = getCurrent().getBoard().getCharacters();
-        // Distances of 99999 or more are never chosen. Returns null when no enemy is dying.
+        // Distances of 99999 or more are never chosen. Returns null when no enemy is hunting.
         int curr = 99999;
         Enemy nearest = null;
         for (int i = 0; i < enemies.length; i++) {
-            if (enemies[i] != null && enemies[i].isDying()) {
+            if (enemies[i] != null && enemies[i].isHunting()) {
                 int distance = BoardUtil.distance(enemies[i], player);
                 if (curr > distance) {
                     nearest = enemies[i];

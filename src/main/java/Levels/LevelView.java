@@ -64,7 +64,7 @@ public final class LevelView {
     }
 
     /**
-     * True only on the last board, once it has no enemy that is still unlaunched.
+     * True only on the last board, once it has no enemy that is still alive.
      */
     public final boolean isFinished() {
         if (currentIndex == nodes.size() - 1) {

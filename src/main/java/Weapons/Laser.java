@@ -41,8 +41,8 @@ public final class Laser extends Weapon {
 		g.setColor(ColorUtil.packRgb(255, 0, 100));
 		g.fillArc(linePosX, linePosY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
 
-		// Only a visible, not yet launched enemy counts, and the first hit ends the shot.
-		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), (int) linePosX, (int) linePosY)) != null && !enemy.isLaunched() && enemy.isVisible()) {
+		// Only a visible, not yet killed enemy counts, and the first hit ends the shot.
+		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), (int) linePosX, (int) linePosY)) != null && !enemy.isKilled() && enemy.isVisible()) {
 			damage(enemy);
 			this.active = false;
 		}

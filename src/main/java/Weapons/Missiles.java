@@ -59,8 +59,8 @@ public final class Missiles extends Weapon {
 			g.setColor(ColorUtil.packRgb(255, 0, 100));
 			g.fillArc(missileX, missileY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
 
-			// Only a visible enemy that is not yet launched is hit.
-			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), missileX, missileY)) != null && enemy.isVisible() && !enemy.isLaunched()) {
+			// Only a visible enemy that is not yet killed is hit.
+			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), missileX, missileY)) != null && enemy.isVisible() && !enemy.isKilled()) {
 				damage(enemy);
 				// Move the spent missile far off the board
 				this.missiles[i].setX(32767.0);

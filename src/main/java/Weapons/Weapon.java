@@ -128,7 +128,7 @@ public abstract class Weapon implements Runnable {
 
 	public static void damage(Enemy entity) {
 		if (entity != null)
-			entity.launch();
+			entity.kill();
 	}
 
 	public final int getImageId() {

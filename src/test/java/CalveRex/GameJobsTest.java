@@ -171,7 +171,7 @@ public class GameJobsTest {
 
     private static Enemy alive(Enemy[] enemies) {
         for (Enemy enemy : enemies)
-            if (enemy != null && !enemy.isLaunched())
+            if (enemy != null && !enemy.isKilled())
                 return enemy;
         throw new AssertionError("no enemy left");
     }
@@ -196,7 +196,7 @@ public class GameJobsTest {
         Enemy[] enemies = freshBoard(player);
         final Enemy first = alive(enemies);
         first.setPosition(player.getX() + 70, player.getY());
-        Phone.waitFor("revealed", () -> first.isVisible() && first.isKilled());
+        Phone.waitFor("revealed", () -> first.isVisible() && first.isRevealed());
         final int far = BoardUtil.distance(first, player);
         Phone.waitFor("homing", () -> BoardUtil.distance(first, player) < far - 10);
 
@@ -206,16 +206,16 @@ public class GameJobsTest {
             if (i > 0)
                 enemies = freshBoard(player);
             final Enemy hit = target = alive(enemies);
-            final int kills = GameState.killCount, launches = GameState.levelKills;
+            final int kills = GameState.killCount, levelKills = GameState.levelKills;
             final int alive = Play.board(game).countAlive();
             GameState.energy = 60;
             player.activateWeapon(weapons[i]);
             player.selectWeapon(weapons[i]);
             aheadOfPlayer(hit, player, 40);
-            Phone.waitFor("revealed " + i, () -> hit.isVisible() && hit.isKilled());
+            Phone.waitFor("revealed " + i, () -> hit.isVisible() && hit.isRevealed());
             aheadOfPlayer(hit, player, 28);
-            Phone.holdUntil(Phone.FIRE, "hit by weapon " + i, () -> hit.isLaunched());
-            assertEquals("+10 a launch", 10 * (GameState.levelKills - launches), GameState.killCount - kills);
+            Phone.holdUntil(Phone.FIRE, "hit by weapon " + i, () -> hit.isKilled());
+            assertEquals("+10 a kill", 10 * (GameState.levelKills - levelKills), GameState.killCount - kills);
             Phone.waitFor("enemies left " + i, () -> GameState.enemiesLeft < alive);
             Phone.waitFor("weapon " + i + " done", Weapon::isIdle);
         }
@@ -238,10 +238,10 @@ public class GameJobsTest {
             Weapon.damage(enemies[1]);
             homing.setPosition(player.getX() + 60, player.getY());
             homing.setVisible(true);
-            homing.kill();
+            homing.reveal();
             double x = homing.getX(), y = homing.getY();
             game.level.update(player);
-            assertSame("launched enemies go first", homing, enemies[1]);
+            assertSame("killed enemies go first", homing, enemies[1]);
             assertEquals("one step a pass", Phone.<Double>field(homing, "speed"), Math.hypot(homing.getX() - x, homing.getY() - y), 0.001);
 
             // The rear missile hits first; the ones ahead fly on.
@@ -256,9 +256,9 @@ public class GameJobsTest {
             final Graphics g = Image.createImage(240, 320).getGraphics();
             Phone.waitFor("the missile ahead", () -> {
                 missiles.render(g);
-                return homing.isLaunched();
+                return homing.isKilled();
             });
-            assertTrue(rear.isLaunched());
+            assertTrue(rear.isKilled());
 
             byte overlay = 0;
             while (!TerrainConfig.containsTile(++overlay))
@@ -274,7 +274,7 @@ public class GameJobsTest {
         }
     }
 
-    /** Puts an unlaunched enemy on the player, then drops the player's shield. */
+    /** Puts a live enemy on the player, then drops the player's shield. */
     private static void enemyOnPlayer(Player2 player) {
         alive(Play.board(game).getCharacters()).setPosition(player.getX(), player.getY());
         player.pulseFiring(0);

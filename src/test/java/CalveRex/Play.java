@@ -87,7 +87,7 @@ final class Play {
         Phone.pause(80);
     }
 
-    /** Launches every enemy on the current board, as a weapon's hit does. */
+    /** Kills every enemy on the current board, as a weapon's hit does. */
     static void clearBoard(GameScreen game) {
         for (Enemy enemy : board(game).getCharacters())
             if (enemy != null)
