@@ -21,11 +21,11 @@ public final class FadeThread extends Thread {
         running = false;
     }
     
-    public FadeThread(Enemy repaired) {
+    public FadeThread(Enemy enemy) {
         this.delay = 2000;
         this.fadeStep = 20;
         this.alpha = 255;
-        this.subject = repaired;
+        this.subject = enemy;
     }
     
     private void applyAlpha(){

@@ -120,9 +120,9 @@ public final class TransitionEffect implements Runnable {
         
         // A NullPointerException here is caught, so playing and paused are still reset.
         try{
-            Player2.getInstance().pulseFiring(3000);
+            Player2.getInstance().shield(3000);
             Player2.getInstance().setVisible(true);
-            Enemy.instance.setVisible(true);
+            Enemy.attacker.setVisible(true);
         }
         catch(NullPointerException ex){}
         

@@ -43,7 +43,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private static boolean threadRunning;
     public LevelManager level;
 
-    protected Player2 characters;
+    protected Player2 player;
 
     /**
      * Difficulty tuning is applied before any level reads DifficultyTable. The first showNotify
@@ -59,7 +59,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         pendingLevelScreen = true;
         thread = new Thread(this);
-        characters = null;
+        player = null;
         this.resetLeaving();
 
     }
@@ -72,9 +72,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * Spins until the board reports running, then reopens input by clearing busy.
      */
     private void startLevel() {
-        if (characters == null) {
+        if (player == null) {
             // Initialize player objects
-            characters = new Player2();
+            player = new Player2();
         }
         BackgroundRenderer.loadSprites();
         // start board
@@ -102,10 +102,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void resumeLevel() {
         thread = new Thread(this);
         thread.start();
-        if (characters == null) {
-            characters = new Player2();
+        if (player == null) {
+            player = new Player2();
         }
-        characters.ensureEffect();
+        player.ensureEffect();
     }
 
     /**
@@ -122,7 +122,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * stores the first countAlive.
      */
     private void restartLevel() {
-        characters.setPosition(GameConstants.viewCenterX, GameConstants.viewCenterY);
+        player.setPosition(GameConstants.viewCenterX, GameConstants.viewCenterY);
         pendingAction = -1;
         busy = false;
 
@@ -135,7 +135,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         GameState.levelKills = 0;
 
         BackgroundRenderer.loadSprites();
-        characters.pulseFiring(3000);
+        player.shield(3000);
     }
 
     /**
@@ -147,9 +147,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
             int selectedCoord = -1;
             double playerYprev = 0.0D;
             Board board = level.getCurrent().getBoard();
-            if (this.characters.isBlockedRight()) {
+            if (this.player.isBlockedRight()) {
                 selectedCoord = board.getNode().getIndex();
-                playerYprev = this.characters.getY();
+                playerYprev = this.player.getY();
                 pendingAction = 1;
             }
 
@@ -158,8 +158,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if (pendingAction != -1 && selectedCoord != -1) {
                 selectNode(selectedCoord);
                 pendingAction = -1;
-                this.characters.setX(1.0);
-                this.characters.setY(playerYprev);
+                this.player.setX(1.0);
+                this.player.setY(playerYprev);
             }
         }
     }
@@ -172,7 +172,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         this.level.getCurrent().select(node);
         level.getCurrent().getBoard().start();
-        this.characters.pulseFiring(3000);
+        this.player.shield(3000);
     }
 
     private void resetLeaving() {
@@ -223,7 +223,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             this.thread.join(1000L);
         } catch (InterruptedException ex) {
         }
-        characters.stopEffect();
+        player.stopEffect();
     }
 
     @Override
@@ -233,10 +233,10 @@ public final class GameScreen extends GameCanvas implements Runnable {
         if (!this.busy && this.looping) {
             switch (keyCode) {
                 case KEY_STAR:
-                    boostHealth();
+                    rechargeEnergy();
                     break;
                 case KEY_POUND:
-                    useItem();
+                    selectNextWeapon();
                     break;
                 // Key code -7 pauses the level and opens MainMenu unless the game is paused.
                 // Setting leaving keeps hideNotify from pausing a second time.
@@ -253,10 +253,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         }
     }
 
-    private void useItem() {
-        boolean active = Weapon.isIdle();
-        if (active) {
-            characters.nextWeapon();
+    private void selectNextWeapon() {
+        if (Weapon.isIdle()) {
+            player.nextWeapon();
         }
     }
 
@@ -264,7 +263,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * Raises energy to 60 at the cost of one recharge, only when energy is below 60 and
      * recharges is positive.
      */
-    private static void boostHealth() {
+    private static void rechargeEnergy() {
         if (GameState.recharges > 0 && GameState.energy < 60) {
             GameState.energy = 60;
             --GameState.recharges;
@@ -272,43 +271,43 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Weapon mode per frame is 1 by default, 2 on any direction key, and 3 when firing or on game
-     * over. Later checks overwrite earlier ones.
+     * Engine mode per frame is idle by default, moving on any direction key, and firing on a shot
+     * and for 500 ms after it. Later checks overwrite earlier ones.
      */
     private void handleKeys() {
         if (!busy && this.looping) {
             int keys = getKeyStates();
-            this.characters.setWeaponMode(1);
-            if (characters.getCurrentWeapon().isActive()) {
-                this.characters.setWeaponMode(1);
+            this.player.setEngineMode(Player2.ENGINE_IDLE);
+            if (player.getCurrentWeapon().isActive()) {
+                this.player.setEngineMode(Player2.ENGINE_IDLE);
             }
 
             if ((keys & UP_PRESSED) != 0 || (keys & DOWN_PRESSED) != 0 || (keys & LEFT_PRESSED) != 0 || (keys & RIGHT_PRESSED) != 0) {
-                this.characters.setWeaponMode(2);
+                this.player.setEngineMode(Player2.ENGINE_MOVING);
             }
             if ((keys & DOWN_PRESSED) != 0) {
-                this.characters.moveBackward();
+                this.player.moveBackward();
             }
             if ((keys & UP_PRESSED) != 0) {
-                this.characters.moveForward();
+                this.player.moveForward();
             }
             if ((keys & LEFT_PRESSED) != 0) {
-                this.characters.rotate(-12);
+                this.player.rotate(-12);
             }
             if ((keys & RIGHT_PRESSED) != 0) {
-                this.characters.rotate(12);
+                this.player.rotate(12);
             }
             if ((keys & FIRE_PRESSED) != 0) {
-                if (!characters.getCurrentWeapon().isActive()) {
-                    this.characters.setWeaponMode(3);
-                    this.characters.shootWeapon();
+                if (!player.getCurrentWeapon().isActive()) {
+                    this.player.setEngineMode(Player2.ENGINE_FIRING);
+                    this.player.shootWeapon();
                     // Fire is accepted only while the current weapon is inactive, and a
                     // TimedFlagThread of 500 is started with each shot.
                     new TimedFlagThread(500).start();
                 }
             }
             if (GameState.justFired) {
-                this.characters.setWeaponMode(3);
+                this.player.setEngineMode(Player2.ENGINE_FIRING);
             }
         }
     }
@@ -351,18 +350,18 @@ public final class GameScreen extends GameCanvas implements Runnable {
      */
     private void updateFrame() {
         GameState.enemiesLeft = this.level.getCurrent().getBoard().countAlive();
-        characters.updateWeaponState();
+        player.updateEngineFrame();
         pickUpItems();
         this.checkNodeSelection();
-        if (characters.isFiring()) {
-            // onLevelWon needs playerHit still set after level.update on a frame where the player is
-            // not firing.
+        if (player.isShielded()) {
+            // onPlayerHit needs playerHit still set after level.update on a frame where the player is
+            // not shielded.
             GameState.playerHit = false;
         }
-        level.update(characters);
+        level.update(player);
 
-        if (GameState.playerHit && !characters.isFiring()) {
-            onLevelWon();
+        if (GameState.playerHit && !player.isShielded()) {
+            onPlayerHit();
         }
 
         // The game ends when lives reaches zero; each hit lowers it by one.
@@ -376,25 +375,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // Set here too, so that the next frame starts no second completion thread.
             this.busy = true;
             (new Thread() {
-                private final GameScreen owner;
-
-                {
-                    owner = GameScreen.this;
-                }
-
                 public final void run() {
-                    owner.busy = true;
+                    busy = true;
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException ex) {
                     }
 
-                    owner.looping = false;
+                    looping = false;
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException ex) {
                     }
-                    owner.advanceLevel();
+                    advanceLevel();
                 }
             }).start();
         }
@@ -422,9 +415,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * Hides the enemy and the player and draws one frame without them. Then it runs the transition
      * for this level.
      */
-    private void onLevelWon() {
+    private void onPlayerHit() {
         GameState.playerHit = false;
-        Enemy.instance.setVisible(false);
+        Enemy.attacker.setVisible(false);
         Player2.getInstance().setVisible(false);
         this.drawFrame(this.getGraphics());
         TransitionEffect effect = new TransitionEffect(this.getGraphics());
@@ -443,7 +436,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         this.looping = false;
         threadRunning = false;
         this.level.getCurrent().getBoard().stop();
-        characters.stopEffect();
+        player.stopEffect();
         LoadingScreen loadingScreen = new LoadingScreen();
         loadingScreen.show();
     }
@@ -454,7 +447,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
      */
     private void pickUpItems() {
         int[] pt;
-        if ((pt = BoardUtil.findTargetCell(characters, level.getCurrent().getBoard().getMap())) != null) {
+        if ((pt = BoardUtil.findTargetCell(player, level.getCurrent().getBoard().getMap())) != null) {
             Player2.spawnBonus(level.getCurrent().getBoard().getMap(), pt[0], pt[1]);
             this.level.getCurrent().getBoard().reset();
         }
@@ -474,16 +467,15 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // While no board characters are alive, the cursor blinks: it is drawn on even values of
         // getElapsedSeconds and hidden on odd ones.
         if (GameState.enemiesLeft == 0) {
-            long elapsed = SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L;
-            if ((long) 0 <= elapsed && SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L < (long) 1) {
+            if (SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L == 0) {
                 this.level.getCurrent().getBoard().paintCursor(g);
             }
         }
 
         // Draw order: fill, board, board characters, cursor, player, weapon, board overlay, and
         // the background layer last.
-        characters.draw(g);
-        characters.getCurrentWeapon().render(g);
+        player.draw(g);
+        player.getCurrentWeapon().render(g);
 
         this.level.getCurrent().getBoard().paintOverlay(g);
 

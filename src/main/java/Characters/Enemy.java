@@ -38,7 +38,7 @@ public final class Enemy implements Positioned {
 	private int heading;
 
 	//The thread started when the enemy is killed
-	private FadeThread motionThread = null;
+	private FadeThread fadeThread = null;
 	
 	//The animation mode
 	private int mode = MODE_FLASHING;
@@ -49,7 +49,7 @@ public final class Enemy implements Positioned {
 	//The current frame of the animation
 	private int frame = ENEMY_SPRITE_START;
 	
-	/** Adapter for updating the bonus animation frame */
+	/** Toggles the flashing animation frame */
 	private ToggleThread animation;
 	
 	/** A flag for when the enemy has been revealed. */
@@ -67,9 +67,9 @@ public final class Enemy implements Positioned {
 	/**
 	 * Added to the direction angle before picking the rotated sprite.
 	 */
-	private int angleOffset = FRAME_GORE_3;
+	private int angleOffset = ANGLE_OFFSET;
 	
-	public static Enemy instance = null;
+	public static Enemy attacker = null;
 	
 	private ProgressThread effectThread = null;
 	
@@ -77,7 +77,7 @@ public final class Enemy implements Positioned {
 	private int[] pixels;
 
 	//The rotation used to pick the rotated sprite
-	private int spriteIndex = INDEX_START_3;
+	private int spriteIndex = INDEX_START;
 	
 	/**
 	 * Sets the animation mode of the enemy.
@@ -160,14 +160,14 @@ public final class Enemy implements Positioned {
 		
 		image = null;
 
-		int[] frames = { FRAME_BONUS_0, FRAME_BONUS_1 };
+		int[] frames = { FRAME_FLASH_0, FRAME_FLASH_1 };
 		
 		pixels = null;
 		
 		// frame is already ENEMY_SPRITE_START here, because field initializers run before the
 		// constructor body.
 		animation = new ToggleThread(frame, frames);
-		animation.setDelay(DEFAULT_BONUS_DELAY);
+		animation.setDelay(DEFAULT_FLASH_DELAY);
 		
 		loadImage(false);
 		
@@ -274,15 +274,15 @@ public final class Enemy implements Positioned {
 			
 			GameState.killCount += 10;
 			
-			pixels = SpriteFrames.readFrames(ENEMY_0, 2);
+			pixels = SpriteFrames.readFrames(FRAME_KILLED, 2);
 			createImage();
 			
 			// Shifting left by half a cell keeps the new two-cell-wide image centered where a
 			// one-cell-wide sprite at the old position was centered.
 			setPosition(getX() - GameConstants.cellWidth / 2, getY());
 			
-			motionThread = new FadeThread(this);
-			motionThread.start();
+			fadeThread = new FadeThread(this);
+			fadeThread.start();
 			
 			GameState.levelScore += 10;
 			
@@ -297,9 +297,9 @@ public final class Enemy implements Positioned {
 		// After this, stop would fail on the null animation, so call stop first.
 		image = null;
 		animation = null;
-		instance = null;
+		attacker = null;
 		effectThread = null;
-		motionThread = null;
+		fadeThread = null;
 		pixels = null;
 	}
 
@@ -314,8 +314,8 @@ public final class Enemy implements Positioned {
 			effectThread.finishSoon();
 		}
 		
-		if (motionThread != null) {
-			motionThread.halt();
+		if (fadeThread != null) {
+			fadeThread.halt();
 		}
 	}
 	
@@ -484,13 +484,13 @@ public final class Enemy implements Positioned {
 	}
 	
 	/** How long (in ms) to wait before switching frames */
-	public final static int DEFAULT_BONUS_DELAY = 300;
+	public final static int DEFAULT_FLASH_DELAY = 300;
 	
 	/** The number of frames between movement steps */
 	public final static int FRAME_SKIP = 1;
 	
-	private final static int FRAME_BONUS_0 = 41;
-	private final static int FRAME_BONUS_1 = 42;
+	private final static int FRAME_FLASH_0 = 41;
+	private final static int FRAME_FLASH_1 = 42;
 	
 	/** The enemy shows a single fixed frame */
 	public final static int MODE_STATIC = 1;
@@ -499,8 +499,8 @@ public final class Enemy implements Positioned {
 	public final static int MODE_FLASHING = 2;
 	
 	/** The initial rotation of the sprite */
-	public final static int INDEX_START_3 = 0;
-	public final static int FRAME_GORE_3 = 90;
-	public final static int ENEMY_0 = 94;
+	public final static int INDEX_START = 0;
+	public final static int ANGLE_OFFSET = 90;
+	public final static int FRAME_KILLED = 94;
 	public final static int ENEMY_SPRITE_START = 1;
 }

@@ -38,8 +38,8 @@ public final class Player2 implements Positioned {
 	/** The multiplier applied to the ship's velocity when moving */
 	private double moveSpeed;
 	
-	/** The type of weapon fire effect to draw */
-	private int weaponMode = WEAPON_BARRAGE;
+	/** The engine effect to draw: idle, moving or firing */
+	private int engineMode = ENGINE_MOVING;
 	
 	/** The animated motion used for the engine effect */
 	private ToggleThread effect;
@@ -83,8 +83,8 @@ public final class Player2 implements Positioned {
 	/** The index of the currently selected weapon */
 	private int weaponIndex;
 	
-	/** A flag indicating whether the player is firing their weapon */
-	private boolean firing;
+	/** A flag indicating whether hits are ignored */
+	private boolean shielded;
 	
 	/** The collection of the player's weapons */
 	private Weapon[] weapons;
@@ -121,7 +121,7 @@ public final class Player2 implements Positioned {
 	 */
 	public void stopEffect() {
 		// Requires a running effect. After this, ensureEffect must be called before
-		// updateWeaponState runs in barrage mode.
+		// updateEngineFrame runs in moving mode.
 		effect.stopThread();
 		effect = null;
 	}
@@ -131,7 +131,7 @@ public final class Player2 implements Positioned {
 	 */
 	public void ensureEffect() {
 		// The constructor does not create the effect, so ensureEffect must run before the first
-		// updateWeaponState in the default barrage mode.
+		// updateEngineFrame in the default moving mode.
 		if (effect == null) {
 			effect = createEffect();
 		}
@@ -148,49 +148,49 @@ public final class Player2 implements Positioned {
 	}
 	
 	/**
-	 * Returns whether the player is firing their weapon.
+	 * Returns whether the player is shielded from hits.
 	 * 
-	 * @return whether the player is currently firing their weapon
+	 * @return whether hits are currently ignored
 	 */
-	public boolean isFiring() {
-		return firing;
+	public boolean isShielded() {
+		return shielded;
 	}
 	
 	/**
-	 * Flags the player as firing for the specified duration.
+	 * Flags the player as shielded for the specified duration.
 	 * 
-	 * @param duration the length of time the player's weapon fire should be considered active, in milliseconds
+	 * @param duration the length of time hits should be ignored, in milliseconds
 	 */
-	public void pulseFiring(int duration) {
+	public void shield(int duration) {
 		// The anonymous Thread can only capture a final local.
 		final int ms = duration;
 		
-		firing = true;
+		shielded = true;
 		
 		// Every call starts its own thread. When pulses overlap, the first one to wake clears
-		// firing even if a later pulse has not yet ended.
+		// shielded even if a later pulse has not yet ended.
 		new Thread() {
 			public void run() {
 				try {
 					Thread.sleep(ms);
 					
-					firing = false;
+					shielded = false;
 				} catch (InterruptedException e) { }
 			}
 		}.start();
 	}
 	
 	/**
-	 * Switches to the image with the effect for the ship's current weapon.
+	 * Switches to the image with the engine effect for the ship's current mode.
 	 */
-	public void updateWeaponState() {
+	public void updateEngineFrame() {
 		// Modes not listed keep the previous frame.
-		switch (weaponMode) {
-			case WEAPON_LASER:
+		switch (engineMode) {
+			case ENGINE_IDLE:
 				frame = EFFECT_0;
 				break;
 				
-			case WEAPON_BARRAGE:
+			case ENGINE_MOVING:
 				// The toggle thread starts on first use, and its current frame is then read on
 				// every update.
 				if (!effect.isRunning()) {
@@ -200,15 +200,13 @@ public final class Player2 implements Positioned {
 				frame = effect.getCurrent();
 				break;
 				
-			case WEAPON_MISSILE:
-				frame = EFFECT_MISSILE;
+			case ENGINE_FIRING:
+				frame = EFFECT_FIRING;
 				break;
 				
 			default:
 				break;
 		}
-		
-		frame = frame;
 	}
 	
 	/**
@@ -329,12 +327,12 @@ public final class Player2 implements Positioned {
 	}
 	
 	/**
-	 * Sets the mode of effect to use for weapon fire.
+	 * Sets the mode of the engine effect.
 	 * 
 	 * @param mode the mode to use
 	 */
-	public void setWeaponMode(int mode) {
-		weaponMode = mode;
+	public void setEngineMode(int mode) {
+		engineMode = mode;
 	}
 	
 	/**
@@ -513,8 +511,6 @@ public final class Player2 implements Positioned {
 		reset();
 		
 		moveSpeed = BoardUtil.percentOfHeight(0.875);
-
-		frame = frame;
 	}
 
 	/**
@@ -539,13 +535,13 @@ public final class Player2 implements Positioned {
 	}
 	
 	/**
-	 * LASER..SPARKS index the weapons array, while WEAPON_* are weaponMode values. The two
+	 * LASER..SPARKS index the weapons array, while ENGINE_* are engineMode values. The two
 	 * numberings are separate.
 	 */
-	public static final int EFFECT_MISSILE = 37;
-	public static final int WEAPON_LASER = 1;
-	public static final int WEAPON_BARRAGE = 2;
-	public static final int WEAPON_MISSILE = 3;
+	public static final int EFFECT_FIRING = 37;
+	public static final int ENGINE_IDLE = 1;
+	public static final int ENGINE_MOVING = 2;
+	public static final int ENGINE_FIRING = 3;
 	public static final int EFFECT_2 = 26;
 	public static final int EFFECT_3 = 27;
 	public static final int EFFECT_0 = 2;

@@ -99,9 +99,9 @@ public final class LevelManager {
                     if (!enemies[i].isKilled()) {
                         lastAliveIndex = i;
                         // A live enemy within half a cell of the player becomes
-                        // Enemy.instance and sets the hit flag.
+                        // Enemy.attacker and sets the hit flag.
                         if (BoardUtil.distance(enemies[i], player) < GameConstants.cellWidth / 2) {
-                            Enemy.instance = enemies[i];
+                            Enemy.attacker = enemies[i];
                             GameState.playerHit = true;
                         }
                     }

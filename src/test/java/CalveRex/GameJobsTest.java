@@ -88,7 +88,7 @@ public class GameJobsTest {
     @Test
     public void job11_playControlsMoveTurnFireRefillSwitchAndShowTheClock() throws Exception {
         final Player2 player = Player2.getInstance();
-        player.pulseFiring(60000);
+        player.shield(60000);
         final double x = player.getX();
         Phone.holdUntil(Phone.UP, "forward", () -> player.getX() >= x + 12);
         Phone.holdUntil(Phone.DOWN, "back to the left edge", () -> player.getX() < 6);
@@ -192,7 +192,7 @@ public class GameJobsTest {
     @Test
     public void job12_enemiesAreRevealedAndHomeInAndEachWeaponHitsThem() {
         final Player2 player = Player2.getInstance();
-        player.pulseFiring(60000);
+        player.shield(60000);
         Enemy[] enemies = freshBoard(player);
         final Enemy first = alive(enemies);
         first.setPosition(player.getX() + 70, player.getY());
@@ -277,7 +277,7 @@ public class GameJobsTest {
     /** Puts a live enemy on the player, then drops the player's shield. */
     private static void enemyOnPlayer(Player2 player) {
         alive(Play.board(game).getCharacters()).setPosition(player.getX(), player.getY());
-        player.pulseFiring(0);
+        player.shield(0);
     }
 
     @Test
@@ -289,7 +289,7 @@ public class GameJobsTest {
         Phone.waitFor("hit effect", () -> TransitionEffect.playing && GameState.paused);
         assertEquals(lives - 1, GameState.lives);
         Phone.waitFor("effect over", () -> !TransitionEffect.playing && !GameState.paused);
-        assertTrue("shielded after the hit", player.isFiring());
+        assertTrue("shielded after the hit", player.isShielded());
 
         GameState.lives = 1;
         enemyOnPlayer(player);
