@@ -22,7 +22,7 @@ public final class SpinnerThread extends Thread {
         this.radius = radius;
         this.dotCount = dotCount;
         this.angle = 0;
-        dotSize = BoardUtil.percentOfHeight(GameConstants.acceleration);
+        dotSize = BoardUtil.percentOfHeight(GameConstants.sparkDotSize);
         // Dots are at least one pixel wide.
         if (dotSize < 1) dotSize = 1;
         this.centerX = centerX + (dotSize / 2);

@@ -14,20 +14,21 @@ public final class ScreenProfile
 	public static String resourceFolder;
 	
 	/**
-	 * None of the profile methods below changes these layout values.
+	 * Layout positions and sizes in percent of the screen. None of the profile methods below
+	 * changes these layout values.
 	 */
-	public static int tileSpacing = 5;
-	public static  int panelWidth = 50;
-	public static  int panelHeight = 35;
-	public static int borderWidth = 7;
-	public static  int borderHeight = 2;
-	public static int listWidth = 50;
-	public static int listHeight = 55;
-	public static int buttonWidth = 15;
-	public static int buttonHeight = 25;
-	public static int statusBarHeight = 40;
-	public static int scrollX = 0;
-	public static int scrollY = 0;
+	public static int optionsLabelX = 5;
+	public static  int optionsValueX = 50;
+	public static  int menuItemWidth = 35;
+	public static int menuItemHeight = 7;
+	public static  int menuItemGap = 2;
+	public static int unlockedTextY = 50;
+	public static int unlockedImageY = 55;
+	public static int timeTextY = 15;
+	public static int killsRowY = 25;
+	public static int scoreTextY = 40;
+	public static int titleX = 0;
+	public static int titleY = 0;
 	
 	private static void applyProfileById(int id)
 	{
@@ -54,7 +55,7 @@ public final class ScreenProfile
 		GameConstants.cellHeight = 16;
 		GameConstants.tileWidth = 8;
 		GameConstants.tileHeight = 8;
-		GameConstants.friction = 0.15;
+		GameConstants.fontScale = 0.15;
 		GameConstants.mapCellsX = 24;
     	GameConstants.mapCellsY = 24;
 	}
@@ -68,7 +69,7 @@ public final class ScreenProfile
 		GameConstants.cellHeight = 16;
 		GameConstants.tileWidth = 8;
 		GameConstants.tileHeight = 8;
-		GameConstants.friction = 0.17;
+		GameConstants.fontScale = 0.17;
 		GameConstants.mapCellsX = 24;
     	GameConstants.mapCellsY = 24;
 	}
@@ -82,7 +83,7 @@ public final class ScreenProfile
 		GameConstants.cellHeight = 16;
 		GameConstants.tileWidth = 8;
 		GameConstants.tileHeight = 8;
-		GameConstants.friction = 0.17;
+		GameConstants.fontScale = 0.17;
 		GameConstants.mapCellsX = 24;
     	GameConstants.mapCellsY = 24;
 	}
@@ -98,7 +99,7 @@ public final class ScreenProfile
 		GameConstants.cellHeight = 16;
 		GameConstants.tileWidth = 8;
 		GameConstants.tileHeight = 8;
-		GameConstants.friction = 0.20;
+		GameConstants.fontScale = 0.20;
 		GameConstants.mapCellsX = 24;
     	GameConstants.mapCellsY = 24;
 	}
@@ -112,7 +113,7 @@ public final class ScreenProfile
 		GameConstants.cellHeight = 16;
 		GameConstants.tileWidth = 8;
 		GameConstants.tileHeight = 8;
-		GameConstants.friction = 0.20;
+		GameConstants.fontScale = 0.20;
 		GameConstants.mapCellsX = 24;
     	GameConstants.mapCellsY = 24;
 	}
@@ -126,7 +127,7 @@ public final class ScreenProfile
 		GameConstants.cellHeight = 16;
 		GameConstants.tileWidth = 8;
 		GameConstants.tileHeight = 8;
-		GameConstants.friction = 0.20;
+		GameConstants.fontScale = 0.20;
 		
 		GameConstants.mapCellsX = 24;
     	GameConstants.mapCellsY = 24;
@@ -145,18 +146,18 @@ public final class ScreenProfile
 		GameConstants.cellHeight = 32;
 		GameConstants.tileWidth = 16;
 		GameConstants.tileHeight = 16;
-		GameConstants.friction = 0.25;
+		GameConstants.fontScale = 0.25;
 		GameConstants.mapCellsX = 50;
     	GameConstants.mapCellsY = 50;
 	}
 	
 	/**
-	 * The profile id is read from GameConstants.maxWeapons. Run this before SoundUtil.init, which
+	 * The profile id is read from GameConstants.profileId. Run this before SoundUtil.init, which
 	 * builds resource paths from resourceFolder.
 	 */
 	public static void applyCurrentProfile()
 	{
-		applyProfileById(GameConstants.maxWeapons);
+		applyProfileById(GameConstants.profileId);
 	}
 
 	

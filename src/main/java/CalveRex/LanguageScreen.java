@@ -30,7 +30,7 @@ public final class LanguageScreen extends Canvas {
 	public LanguageScreen() {
 		setFullScreenMode(true);
 		
-		BitmapFont.setScale(GameConstants.friction);
+		BitmapFont.setScale(GameConstants.fontScale);
 		BitmapFont.setColor(ColorUtil.packRgb(200, 200, 200));
 	}
 	

@@ -53,7 +53,7 @@ public final class LoadingScreen2 extends Canvas {
 		
 		//настройка шрифта
 		BitmapFont.setAlignment(4);
-		BitmapFont.setScale(GameConstants.friction);
+		BitmapFont.setScale(GameConstants.fontScale);
 		scene = new GameField(false);
 		
 		setupProgressBar();

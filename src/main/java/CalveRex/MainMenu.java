@@ -37,8 +37,8 @@ public final class MainMenu extends Canvas implements Runnable {
 	private Vector itemActions;
 	private GameField scene;
 	private int itemWidth;
-	private int itemSpacing;
-	private int itemHeight;
+	private int itemSize;
+	private int itemGap;
 	private int contentHeight;
 	private int columns;
 	private int rows;
@@ -67,7 +67,7 @@ public final class MainMenu extends Canvas implements Runnable {
 	 */
 	private int itemY(int index) {
 		return ((ScreenProfile.screenHeight - contentHeight) / 2
-				+ (itemSpacing + itemHeight) * index);
+				+ (itemSize + itemGap) * index);
 	}
 
 	private String itemName(int pos) {
@@ -75,7 +75,7 @@ public final class MainMenu extends Canvas implements Runnable {
 	}
 
 	private static int scaledItemSize() {
-		return BoardUtil.percentOfHeight(ScreenProfile.borderWidth);
+		return BoardUtil.percentOfHeight(ScreenProfile.menuItemHeight);
 	}
 	
 	//границы
@@ -178,7 +178,7 @@ public final class MainMenu extends Canvas implements Runnable {
 				1,
 				enabled);
 		
-		BitmapFont.setScale(GameConstants.friction);
+		BitmapFont.setScale(GameConstants.fontScale);
 		BitmapFont.setAlignment(1);
 		try {
 			normalEdge = Image.createImage(ScreenProfile.resourceFolder + "/normalEdge.png");
@@ -211,9 +211,9 @@ public final class MainMenu extends Canvas implements Runnable {
 	private void init() {
 		ready = false;
 		scene = null;
-		itemWidth = BoardUtil.percentOfWidth(ScreenProfile.panelHeight);
-		itemSpacing = BoardUtil.percentOfHeight(ScreenProfile.borderWidth);
-		itemHeight = BoardUtil.percentOfHeight(ScreenProfile.borderHeight);
+		itemWidth = BoardUtil.percentOfWidth(ScreenProfile.menuItemWidth);
+		itemSize = BoardUtil.percentOfHeight(ScreenProfile.menuItemHeight);
+		itemGap = BoardUtil.percentOfHeight(ScreenProfile.menuItemGap);
 		contentHeight = 0;
 		columns = ScreenProfile.screenWidth / GameConstants.cellWidth + 1;
 		rows = ScreenProfile.screenHeight / GameConstants.cellHeight + 1;
@@ -243,9 +243,9 @@ public final class MainMenu extends Canvas implements Runnable {
 		addItem(Texts.menuItems[4], new ExitAction());
 
 		selectedIndex = 0;
-		// Each item counts as scaledItemSize + itemHeight. scaledItemSize matches itemSpacing, so
+		// Each item counts as scaledItemSize + itemGap. scaledItemSize matches itemSize, so
 		// this equals the row pitch used by itemY.
-		contentHeight = (scaledItemSize() + itemHeight) * itemNames.size();
+		contentHeight = (scaledItemSize() + itemGap) * itemNames.size();
 	}
 	
 	//отобразить
@@ -284,7 +284,7 @@ public final class MainMenu extends Canvas implements Runnable {
 		// The value depends only on screen width and itemWidth, so every call stores the same
 		// result.
 		menuX = ((ScreenProfile.screenWidth - itemWidth) / 2);
-		itemSpacing = BoardUtil.percentOfHeight(ScreenProfile.borderWidth);
+		itemSize = BoardUtil.percentOfHeight(ScreenProfile.menuItemHeight);
 
 		itemNames.addElement(itemName);
 		itemActions.addElement(action);

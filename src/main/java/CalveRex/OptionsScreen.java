@@ -25,8 +25,8 @@ public final class OptionsScreen extends BackgroundScreen {
      */
     public OptionsScreen() {
         loaded = true;
-        labelX = BoardUtil.percentOfWidth(ScreenProfile.tileSpacing);
-        valueX = BoardUtil.percentOfWidth(ScreenProfile.panelWidth);
+        labelX = BoardUtil.percentOfWidth(ScreenProfile.optionsLabelX);
+        valueX = BoardUtil.percentOfWidth(ScreenProfile.optionsValueX);
         BitmapFont.setColor(GameConstants.grayColor);
         BitmapFont.setAlignment(Graphics.LEFT);
         selectedRow = 0;

@@ -66,7 +66,7 @@ public final class SplashScreen extends Canvas {
         }
         if (titleImage != null) {
             // The title is placed at percentages of the screen size taken from ScreenProfile.
-            g.drawImage(titleImage,BoardUtil. percentOfWidth(ScreenProfile.scrollX),BoardUtil. percentOfHeight(ScreenProfile.scrollY), Graphics.TOP | Graphics.LEFT );
+            g.drawImage(titleImage,BoardUtil. percentOfWidth(ScreenProfile.titleX),BoardUtil. percentOfHeight(ScreenProfile.titleY), Graphics.TOP | Graphics.LEFT );
         }
     }
 

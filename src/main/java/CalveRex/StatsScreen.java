@@ -107,20 +107,20 @@ public class StatsScreen extends Canvas {
 	}
 	
 	public final void paintStats(Graphics g) {
-		BitmapFont.drawText(g, Texts.weaponUnlockedMsg, centerX, BoardUtil.percentOfHeight(ScreenProfile.listWidth));
-		SpriteFrames.paintSprite(g, level, centerX, BoardUtil.percentOfHeight(ScreenProfile.listHeight));
+		BitmapFont.drawText(g, Texts.weaponUnlockedMsg, centerX, BoardUtil.percentOfHeight(ScreenProfile.unlockedTextY));
+		SpriteFrames.paintSprite(g, level, centerX, BoardUtil.percentOfHeight(ScreenProfile.unlockedImageY));
 	}
 	
 	public final void paintKills(Graphics g) {
 		SpriteFrames.paintSprite(g, 33,
 				centerX - GameConstants.cellWidth,
-				BoardUtil.percentOfHeight(ScreenProfile.buttonHeight));
+				BoardUtil.percentOfHeight(ScreenProfile.killsRowY));
 		// title serves as a scratch string and is overwritten on every paint, so the constructor
 		// value never reaches the screen.
 		title = String.valueOf(getKills());
 		BitmapFont.drawText(g, title, 
 				centerX + GameConstants.cellWidth, 
-				BoardUtil.percentOfHeight(ScreenProfile.buttonHeight) + GameConstants.cellHeight / 2);
+				BoardUtil.percentOfHeight(ScreenProfile.killsRowY) + GameConstants.cellHeight / 2);
 	}
 	
 	@Override
@@ -130,9 +130,9 @@ public class StatsScreen extends Canvas {
 		// having run first.
 		scene.render(g, 0, 0);
 		title = Texts.timeLabel + getTime();
-		BitmapFont.drawText(g, title, centerX, BoardUtil.percentOfHeight(ScreenProfile.buttonWidth));
+		BitmapFont.drawText(g, title, centerX, BoardUtil.percentOfHeight(ScreenProfile.timeTextY));
 		title = Texts.scoreLabel + getScore();
-		BitmapFont.drawText(g, title, centerX, BoardUtil.percentOfHeight(ScreenProfile.statusBarHeight));
+		BitmapFont.drawText(g, title, centerX, BoardUtil.percentOfHeight(ScreenProfile.scoreTextY));
 		paintKills(g);
 		paintStats(g);
 	}
@@ -146,7 +146,7 @@ public class StatsScreen extends Canvas {
 		//загружаем сцену и настраиваем шрифт
 		scene = new GameField(false);
 		
-		BitmapFont.setScale(GameConstants.friction);
+		BitmapFont.setScale(GameConstants.fontScale);
 		BitmapFont.setAlignment(1);
 		inputReady = false;
 	}

@@ -156,7 +156,7 @@ public final class Enemy implements Positioned {
 	 * Creates a new enemy.
 	 */
 	public Enemy() {		
-		speed = BoardUtil.percentOfHeight(GameConstants.scaleFactor);
+		speed = BoardUtil.percentOfHeight(GameConstants.enemySpeed);
 		
 		image = null;
 

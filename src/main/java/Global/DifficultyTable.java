@@ -343,23 +343,23 @@ public final class DifficultyTable
   }
 
   /**
-   * Writes the global scaleFactor and viewRange. A difficulty outside 1 to 3 leaves both
-   * unchanged. Level 1 restores the default scaleFactor of 0.625.
+   * Writes the global enemySpeed and viewRange. A difficulty outside 1 to 3 leaves both
+   * unchanged. Level 1 restores the default enemySpeed of 0.625.
    */
   public static void applyDifficultyTuning()
   {
     switch (GameState.difficulty)
     {
     case 1: 
-      GameConstants.scaleFactor = 0.625;
+      GameConstants.enemySpeed = 0.625;
       GameConstants.viewRange = BoardUtil.percentOfHeight(25.0);
       return;
     case 2: 
-      GameConstants.scaleFactor = 0.75;
+      GameConstants.enemySpeed = 0.75;
       GameConstants.viewRange = BoardUtil.percentOfHeight(30.0);
       return;
     case 3: 
-      GameConstants.scaleFactor = 1.125;
+      GameConstants.enemySpeed = 1.125;
       GameConstants.viewRange = BoardUtil.percentOfHeight(35.0);
       break;
     }

@@ -16,30 +16,30 @@ public final class GameConstants {
   public static int cellWidth  = 32,
     cellHeight = 32; 
 
-  public static double maxSpeed = 4.5,
-    acceleration = 1.5,
-    friction = 0.25;
+  public static double sparkRadius = 4.5,
+    sparkDotSize = 1.5,
+    fontScale = 0.25;
 
   public static int viewRange = 80,
-    startLives = 3;
+    shotWidth = 3;
 
   // Half the visible grid, set by GameState.initGameState once the grid is known.
   public static int viewCenterX,
     viewCenterY;
 
-  public static int maxHealth = 60,
-    maxTime = 40,
-    startAmmo = 3;
+  public static int shotFrames = 60,
+    shotFrameDelay = 40,
+    shotHeight = 3;
 
-  public static int maxWeapons = 4;
+  public static int profileId = 4;
 
   public static final int grayColor = ColorUtil.packRgb(200, 200, 200),
     whiteColor = ColorUtil.packRgb(255, 255, 255);
 
   /**
-   * scaleFactor and viewRange are overwritten by DifficultyTable.applyDifficultyTuning.
+   * enemySpeed and viewRange are overwritten by DifficultyTable.applyDifficultyTuning.
    */
-  public static double scaleFactor = 0.625;
+  public static double enemySpeed = 0.625;
 
 
 

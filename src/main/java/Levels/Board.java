@@ -190,7 +190,7 @@ public final class Board {
                     sparkThread = new SpinnerThread(
                             GameState.mapOffsetX + column * GameConstants.cellWidth + GameConstants.cellWidth / 2 - 3,
                             GameState.mapOffsetY + row * GameConstants.cellHeight + GameConstants.cellHeight / 2 - 3,
-                            BoardUtil.percentOfHeight(GameConstants.maxSpeed), 5);
+                            BoardUtil.percentOfHeight(GameConstants.sparkRadius), 5);
                     sparks.addElement(sparkThread);
                     sparkThread.start();
                 }

@@ -53,7 +53,7 @@ public final class Barrage extends Weapon {
 			int pelletX = (int) (this.pellets[i].getX() + this.dirX * (double) this.frame);
 			int pelletY = (int) (this.pellets[i].getY() + this.dirY * (double) this.frame);
 			g.setColor(ColorUtil.packRgb(255, 0, 100));
-			g.fillArc(pelletX, pelletY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
+			g.fillArc(pelletX, pelletY, GameConstants.shotWidth, GameConstants.shotHeight, 0, 360);
 
 			// Only enemies whose isFinished() is true are hit. Pellets have no area check, so the
 			// shot runs its full duration.

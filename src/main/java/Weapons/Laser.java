@@ -20,7 +20,7 @@ public final class Laser extends Weapon {
 		super.reset();
 
 		this.cost = 1;
-		// duration keeps the GameConstants.maxHealth default set in the Weapon constructor.
+		// duration keeps the GameConstants.shotFrames default set in the Weapon constructor.
 		this.frameDelay = 20;
 		this.imageId = 28;
 		this.slot = 0;
@@ -33,13 +33,13 @@ public final class Laser extends Weapon {
 
 		// Both corners of the drawn dot must lie in the area. Leaving it ends the laser for the
 		// rest of the shot.
-		this.active = BoardUtil.isPointInArea(linePosX, linePosY) && BoardUtil.isPointInArea(linePosX + GameConstants.startLives, linePosY + GameConstants.startAmmo);
+		this.active = BoardUtil.isPointInArea(linePosX, linePosY) && BoardUtil.isPointInArea(linePosX + GameConstants.shotWidth, linePosY + GameConstants.shotHeight);
 
 		if (!this.active)
 			return;
 
 		g.setColor(ColorUtil.packRgb(255, 0, 100));
-		g.fillArc(linePosX, linePosY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
+		g.fillArc(linePosX, linePosY, GameConstants.shotWidth, GameConstants.shotHeight, 0, 360);
 
 		// Only a visible, not yet killed enemy counts, and the first hit ends the shot.
 		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), (int) linePosX, (int) linePosY)) != null && !enemy.isKilled() && enemy.isVisible()) {

@@ -57,7 +57,7 @@ public final class Missiles extends Weapon {
 			}
 
 			g.setColor(ColorUtil.packRgb(255, 0, 100));
-			g.fillArc(missileX, missileY, GameConstants.startLives, GameConstants.startAmmo, 0, 360);
+			g.fillArc(missileX, missileY, GameConstants.shotWidth, GameConstants.shotHeight, 0, 360);
 
 			// Only a visible enemy that is not yet killed is hit.
 			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), missileX, missileY)) != null && enemy.isVisible() && !enemy.isKilled()) {

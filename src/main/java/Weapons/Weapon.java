@@ -36,8 +36,8 @@ public abstract class Weapon implements Runnable {
 	}
 
 	public Weapon() {
-		this.duration = GameConstants.maxHealth;
-		this.frameDelay = GameConstants.maxTime;
+		this.duration = GameConstants.shotFrames;
+		this.frameDelay = GameConstants.shotFrameDelay;
 
 		// reset() must run before setEnabled, because subclasses set slot there. reset also clears
 		// enabled, which the next line restores from GameState.
