@@ -51,9 +51,9 @@ public final class GameField {
         initEnemies();
     }
 
-    public GameField(int rows, int cols, int difficulty, int layout, int crossings, int branches, boolean enemiesEnabled) {
+    public GameField(int rows, int cols, int blockCount, int tileCount, int bonusCount, int creatureCount, boolean enemiesEnabled) {
         this.enemiesEnabled = enemiesEnabled;
-        levelMap = LevelFactory.generate(rows, cols, difficulty, layout, crossings, branches);
+        levelMap = LevelFactory.generate(rows, cols, blockCount, tileCount, bonusCount, creatureCount);
         initEnemies();
     }
 

@@ -495,8 +495,8 @@ public final class Player2 implements Positioned {
 	 */
 	public Player2() {
 		// These GameState values are overwritten each time a player is constructed.
-		GameState.lives = DifficultyTable.getRespawnDelay();
-		GameState.energy = DifficultyTable.getLevelTime();
+		GameState.lives = DifficultyTable.getStartLives();
+		GameState.energy = DifficultyTable.getStartEnergy();
 		GameState.recharges = 5;
 
 		// Registered before weapons exist, so getInstance returns this object even while

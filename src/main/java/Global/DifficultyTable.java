@@ -8,7 +8,7 @@ import Utilities.BoardUtil;
  */
 public final class DifficultyTable
 {
-  public static int getEnemyCount()
+  public static int getLevel1Creatures()
   {
     // -1 means the difficulty was outside 1 to 3. For example, it is still 0 before initGameState
     // sets it to 2.
@@ -28,7 +28,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getEnemyDelay()
+  public static int getLevel1Blocks()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -46,7 +46,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getAnimStep()
+  public static int getLevel1Bonuses()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -64,7 +64,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getHitRadius()
+  public static int getLevel1Boards()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -83,9 +83,9 @@ public final class DifficultyTable
   }
 
   /**
-   * Gives the same values as getSpawnRate at every level.
+   * Gives the same values as getLevel3Creatures at every level.
    */
-  public static int getSpawnInterval()
+  public static int getLevel2Creatures()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -103,7 +103,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getFireDelay()
+  public static int getLevel2Blocks()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -121,7 +121,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getReloadFrames()
+  public static int getLevel2Bonuses()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -139,7 +139,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getPickupRange()
+  public static int getLevel2Boards()
   {
     int i = -1;
     switch (GameState.difficulty) {
@@ -156,7 +156,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getSpawnRate()
+  public static int getLevel3Creatures()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -174,7 +174,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getMoveSteps()
+  public static int getLevel3Blocks()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -192,7 +192,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getTurnSteps()
+  public static int getLevel3Bonuses()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -210,7 +210,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getDamageRange()
+  public static int getLevel3Boards()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -228,7 +228,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getScoreLimit()
+  public static int getLevel4Creatures()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -246,7 +246,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getTimeLimit()
+  public static int getLevel4Blocks()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -267,7 +267,7 @@ public final class DifficultyTable
   /**
    * The hard level gives a lower value here than the other two levels.
    */
-  public static int getBossHealth()
+  public static int getLevel4Bonuses()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -285,7 +285,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getDropChance()
+  public static int getLevel4Boards()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -304,9 +304,9 @@ public final class DifficultyTable
   }
 
   /**
-   * This and getLevelTime shrink as the difficulty rises, from 10 to 5 and from 60 to 40.
+   * This and getStartEnergy shrink as the difficulty rises, from 10 to 5 and from 60 to 40.
    */
-  public static int getRespawnDelay()
+  public static int getStartLives()
   {
     int i = -1;
     switch (GameState.difficulty)
@@ -324,7 +324,7 @@ public final class DifficultyTable
     return i;
   }
 
-  public static int getLevelTime()
+  public static int getStartEnergy()
   {
     int i = -1;
     switch (GameState.difficulty)

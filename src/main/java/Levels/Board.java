@@ -157,11 +157,11 @@ public final class Board {
     }
 
     /**
-     * Order matters: the count comes from duration before characters are built, spawn points must
+     * Order matters: the count comes from the map's creature count before characters are built, spawn points must
      * exist before createCharacters, and sparks must exist before spawnSparks fills it.
      */
     public final void start() {
-        characterCount = levelMap.getDuration();
+        characterCount = levelMap.getCreatureCount();
         buildSpawnPoints(levelMap);
         createCharacters();
         sparks = new Vector();

@@ -6,17 +6,17 @@ import Global.GameState;
 
 public final class LevelBuilder {
     public static void build(LevelView level) {
-        buildNodes(level, level.nodeCount, level.attackInterval, level.cannonCount, level.rangeA, level.rangeB, level.difficulty);
+        buildNodes(level, level.nodeCount, level.blockCount, level.tileCount, level.bonusCount, level.creatureCount, level.stage);
     }
 
     /**
-     * Receives the LevelView fields in order, so attackInterval becomes the block count,
-     * cannonCount the tiles, rangeA the walls and rangeB the creature count.
+     * Receives the LevelView fields in order; the stage is the terrain of every board, and
+     * bonusCount the number of bonus tiles (8) on each.
      */
-    private static void buildNodes(LevelView level, int nodeCount, int mobbedBlockCount, int tileCount, int wallCount, int creatureCount, int difficulty) {
+    private static void buildNodes(LevelView level, int nodeCount, int blockCount, int tileCount, int bonusCount, int creatureCount, int stage) {
         Waypoint node;
         level.clear();
-        level.difficulty = difficulty;
+        level.stage = stage;
         for (int index = 0; index < nodeCount; index++) {
             if (index == 0) {
                 // The first argument is the next board's index. A single-board level gets -1.
@@ -28,8 +28,8 @@ public final class LevelBuilder {
             }
 
             // The stage is set before each generate call, which draws its ids from TerrainConfig.
-            TerrainConfig.setStage(difficulty);
-            level.addNode(new Board(LevelFactory.generate(GameState.visibleRows, GameState.visibleColumns, mobbedBlockCount, tileCount, wallCount, creatureCount), node));
+            TerrainConfig.setStage(stage);
+            level.addNode(new Board(LevelFactory.generate(GameState.visibleRows, GameState.visibleColumns, blockCount, tileCount, bonusCount, creatureCount), node));
         }
     }
 }

@@ -8,9 +8,9 @@ public final class LevelFactory {
     /**
      * Builds two grids of the same size: tile ids in matrix, and per-cell alt ids in border.
      * Border stays all zero when the config has no alt ids. Later passes overwrite earlier ones,
-     * so blocks replace walls and walls replace tiles.
+     * so blocks replace bonus tiles and bonus tiles replace tiles.
      */
-    public static LevelMap generate(int visibleRows, int visibleColumns, int mobeBlockCount, int tileCount, int wallCount, int duration) {
+    public static LevelMap generate(int visibleRows, int visibleColumns, int blockCount, int tileCount, int bonusCount, int creatureCount) {
         byte[][] matrix = new byte[visibleRows][visibleColumns];
         byte[][] border = new byte[visibleRows][visibleColumns];
         int col;
@@ -37,15 +37,15 @@ public final class LevelFactory {
             }
         }
 
-        for (int i = 0; i < wallCount; i++) {
+        for (int i = 0; i < bonusCount; i++) {
             col = RandomUtil.randomInt(visibleColumns - 1);
             row = RandomUtil.randomInt(visibleRows - 1);
             matrix[row][col] = 8;
         }
 
         // Pairs packed flat: row at index 2i, column at 2i+1.
-        int[] positions = new int[mobeBlockCount * 2];
-        for (int i = 0; i < mobeBlockCount; i++) {
+        int[] positions = new int[blockCount * 2];
+        for (int i = 0; i < blockCount; i++) {
             byte[] blockGroup = TerrainConfig.randomGroup();
 
             isCollision = true;
@@ -77,7 +77,7 @@ public final class LevelFactory {
 
         // LevelMap copies both grids into its own arrays.
         LevelMap map = new LevelMap(matrix, border);
-        map.setDuration(duration);
+        map.setCreatureCount(creatureCount);
 
         return map;
     }

@@ -37,12 +37,12 @@ public final class LevelManager {
 
     /**
      * Clears the old level's boards first, which needs a valid current index. The stage then
-     * follows the new level's difficulty before rebuilding.
+     * follows the new level's stage before rebuilding.
      */
     public final LevelView select(int index) {
         getCurrent().clear();
         currentIndex = (byte) index;
-        TerrainConfig.setStage(getCurrent().difficulty);
+        TerrainConfig.setStage(getCurrent().stage);
         applyCurrent();
 
         return getCurrent();
@@ -65,7 +65,7 @@ public final class LevelManager {
         return getLevel(currentIndex);
     }
 
-    public final void addLevel(int nodeCount, int attackInterval, int cannonCount, int rangeA, int rangeB, int difficulty, StatsScreen statsScreen) {
+    public final void addLevel(int nodeCount, int blockCount, int tileCount, int bonusCount, int creatureCount, int stage, StatsScreen statsScreen) {
         LevelView level = new LevelView();
         // A non-null stats screen is set to lead on to the game screen.
         if (statsScreen != null) {
@@ -73,7 +73,7 @@ public final class LevelManager {
         }
 
         level.setListener(statsScreen);
-        level.configure(nodeCount, attackInterval, cannonCount, rangeA, rangeB, difficulty);
+        level.configure(nodeCount, blockCount, tileCount, bonusCount, creatureCount, stage);
         levels.addElement(level);
     }
 

@@ -3,24 +3,24 @@ package Levels;
 public final class LevelMap {
     private byte[][] tiles;
     private byte[][] flags;
-    private int duration;
+    private int creatureCount;
 
     /**
      * Bu metod üretilecek canavar sayısını döndürür.
      *
      * @return int <code>creatureCount</code> canavar sayısı
      */
-    public final int getDuration() {
-        return duration;
+    public final int getCreatureCount() {
+        return creatureCount;
     }
 
     /**
      * Bu metod üretilecek canavar sayısını atar.
      *
-     * @param duration int <code>duration</code> canavar sayısı
+     * @param creatureCount int <code>creatureCount</code> canavar sayısı
      */
-    public final void setDuration(int duration) {
-        this.duration = duration;
+    public final void setCreatureCount(int creatureCount) {
+        this.creatureCount = creatureCount;
     }
 
     /**

@@ -8,24 +8,24 @@ public final class LevelView {
     private Vector nodes;
     private byte currentIndex;
     private StatsScreen listener = null;
-    public int difficulty;
+    public int stage;
     public int nodeCount;
-    public int attackInterval;
-    public int cannonCount;
-    public int rangeA;
-    public int rangeB;
+    public int blockCount;
+    public int tileCount;
+    public int bonusCount;
+    public int creatureCount;
 
     /**
-     * LevelBuilder passes attackInterval, cannonCount, rangeA and rangeB on, in that order, as
-     * block, tile, wall and creature counts.
+     * LevelBuilder passes blockCount, tileCount, bonusCount and creatureCount on, in that order, to
+     * LevelFactory.generate for each board.
      */
-    public final void configure(int nodeCount, int attackInterval, int cannonCount, int rangeA, int rangeB, int difficulty) {
+    public final void configure(int nodeCount, int blockCount, int tileCount, int bonusCount, int creatureCount, int stage) {
         this.nodeCount = nodeCount;
-        this.attackInterval = attackInterval;
-        this.cannonCount = cannonCount;
-        this.rangeA = rangeA;
-        this.rangeB = rangeB;
-        this.difficulty = difficulty;
+        this.blockCount = blockCount;
+        this.tileCount = tileCount;
+        this.bonusCount = bonusCount;
+        this.creatureCount = creatureCount;
+        this.stage = stage;
     }
 
 

@@ -58,18 +58,18 @@ public class GameJobsTest {
         game = Play.passLevelScreen();
 
         assertEquals(4, game.level.getCount());
-        int[] boards = { DifficultyTable.getHitRadius(), DifficultyTable.getPickupRange(),
-                DifficultyTable.getDamageRange(), DifficultyTable.getDropChance() };
-        int[] enemies = { DifficultyTable.getEnemyCount(), DifficultyTable.getSpawnInterval(),
-                DifficultyTable.getSpawnRate(), DifficultyTable.getScoreLimit() };
+        int[] boards = { DifficultyTable.getLevel1Boards(), DifficultyTable.getLevel2Boards(),
+                DifficultyTable.getLevel3Boards(), DifficultyTable.getLevel4Boards() };
+        int[] enemies = { DifficultyTable.getLevel1Creatures(), DifficultyTable.getLevel2Creatures(),
+                DifficultyTable.getLevel3Creatures(), DifficultyTable.getLevel4Creatures() };
         Vector<?> levels = Phone.field(game.level, "levels");
         for (int i = 0; i < 4; i++) {
             LevelView level = (LevelView) levels.elementAt(i);
             assertEquals(boards[i], level.nodeCount);
-            assertEquals(enemies[i], level.rangeB);
+            assertEquals(enemies[i], level.creatureCount);
         }
         assertEquals(0, game.level.getCurrentIndex());
-        assertEquals(DifficultyTable.getEnemyCount(), Play.board(game).getCharacterCount());
+        assertEquals(DifficultyTable.getLevel1Creatures(), Play.board(game).getCharacterCount());
         long clock = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
         Phone.waitFor("clock", () -> SexHuntMidlet.getInstance().getGame().getElapsedSeconds() > clock);
     }

@@ -67,6 +67,6 @@ public class LevelJobsTest {
         Phone.waitForScreen(AchievementScreen.class);
         GameScreen game = Play.passLevelScreen();
         assertEquals(1, game.level.getCount());
-        assertEquals(game.level.getCurrent().rangeB, Play.board(game).getCharacterCount());
+        assertEquals(game.level.getCurrent().creatureCount, Play.board(game).getCharacterCount());
     }
 }

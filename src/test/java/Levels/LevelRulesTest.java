@@ -27,7 +27,7 @@ public class LevelRulesTest {
             LevelMap map = LevelFactory.generate(7, 9, 4, 3, 2, 6);
             assertEquals(7, map.getRowCount());
             assertEquals(9, map.getColumnCount());
-            assertEquals(6, map.getDuration());
+            assertEquals(6, map.getCreatureCount());
             int[] rows = new int[4], columns = new int[4];
             int blocks = 0;
             for (int r = 0; r < 7; r++)
@@ -75,7 +75,7 @@ public class LevelRulesTest {
         tiles[2][3] = 14;
         tiles[5][1] = 98;
         Board board = new Board(new LevelMap(tiles, new byte[7][7]), new Waypoint(-1, -1, -1, -1));
-        board.getMap().setDuration(3);
+        board.getMap().setCreatureCount(3);
         board.start();
         assertTrue(board.isRunning());
         Enemy[] enemies = board.getCharacters();

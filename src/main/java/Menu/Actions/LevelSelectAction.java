@@ -24,8 +24,8 @@ public final class LevelSelectAction implements MenuAction {
 
     /**
      * The GameScreen must be built first, because its constructor applies difficulty tuning. The
-     * DifficultyTable getters below are then read after tuning. Each level gets tuning values, a
-     * random value from a range that grows per level, a number 1..4 and its own screen.
+     * DifficultyTable getters below are then read after tuning. Each level gets its counts, a
+     * random tile count from a range that grows per level, a stage 1..4 and its own screen.
      */
     private static GameScreen buildLevels() {
         // LevelManager'i oluştur
@@ -36,11 +36,11 @@ public final class LevelSelectAction implements MenuAction {
         
         // DifficultyTable'dan değerleri kullan
         levelManager.addLevel(
-            DifficultyTable.getHitRadius(),
-            DifficultyTable.getEnemyDelay(),
+            DifficultyTable.getLevel1Boards(),
+            DifficultyTable.getLevel1Blocks(),
             RandomUtil.randomInt(6),
-            DifficultyTable.getAnimStep(),
-            DifficultyTable.getEnemyCount(),
+            DifficultyTable.getLevel1Bonuses(),
+            DifficultyTable.getLevel1Creatures(),
             1,
             new AchievementScreen()
         );
@@ -48,31 +48,31 @@ public final class LevelSelectAction implements MenuAction {
         // The order of addLevel calls sets the play order, since advanceLevel steps through the
         // levels by index.
         levelManager.addLevel(
-            DifficultyTable.getPickupRange(),
-            DifficultyTable.getFireDelay(),
+            DifficultyTable.getLevel2Boards(),
+            DifficultyTable.getLevel2Blocks(),
             RandomUtil.randomInt(7),
-            DifficultyTable.getReloadFrames(),
-            DifficultyTable.getSpawnInterval(),
+            DifficultyTable.getLevel2Bonuses(),
+            DifficultyTable.getLevel2Creatures(),
             2,
             new IntroScreen()
         );
         
         levelManager.addLevel(
-            DifficultyTable.getDamageRange(),
-            DifficultyTable.getMoveSteps(),
+            DifficultyTable.getLevel3Boards(),
+            DifficultyTable.getLevel3Blocks(),
             RandomUtil.randomInt(8),
-            DifficultyTable.getTurnSteps(),
-            DifficultyTable.getSpawnRate(),
+            DifficultyTable.getLevel3Bonuses(),
+            DifficultyTable.getLevel3Creatures(),
             3,
             new WorkScreen()
         );
         
         levelManager.addLevel(
-            DifficultyTable.getDropChance(),
-            DifficultyTable.getTimeLimit(),
+            DifficultyTable.getLevel4Boards(),
+            DifficultyTable.getLevel4Blocks(),
             RandomUtil.randomInt(8),
-            DifficultyTable.getBossHealth(),
-            DifficultyTable.getScoreLimit(),
+            DifficultyTable.getLevel4Bonuses(),
+            DifficultyTable.getLevel4Creatures(),
             4,
             new TrainingScreen()
         );
@@ -83,8 +83,8 @@ public final class LevelSelectAction implements MenuAction {
     }
 
     public void perform() {
-        // Same order as a new game: clear the font cache and reload sound options before any level
-        // is built.
+        // Same order as a bonus game: clear the font cache and restart the game timer before any
+        // level is built.
         BitmapFont.clearCache();
         SexHuntMidlet.getInstance().getGame().start();
         // Levels are built before the loading screen, which receives the finished GameScreen.

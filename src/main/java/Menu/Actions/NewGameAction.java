@@ -41,7 +41,7 @@ public final class NewGameAction implements MenuAction {
 
     @Override
     public void perform() {
-        // Cached glyphs are dropped and sound options reloaded before the game screen is built.
+        // Cached glyphs are dropped and the game timer restarted before the game screen is built.
         BitmapFont.clearCache();
         SexHuntMidlet.getInstance().getGame().start();
         // Shows the game screen directly, without the loading screen that level select uses.
