@@ -13,7 +13,7 @@ public final class AchievementScreen extends StatsScreen {
 	protected final void showNotify() {
 		//обновить экран
 		super.showNotify();
-		setLevel(28);
+		setWeaponImage(28);
 		
 		// включение оружия
 		GameState.weaponUnlocked[0] = true;

@@ -4,12 +4,12 @@ import Characters.Player2;
 
 public final class IntroScreen extends StatsScreen {
     /**
-     * Every time it is shown, it sets level 30 and gives the player weapon 1, activated and
+     * Every time it is shown, it shows weapon image 30 and gives the player weapon 1, activated and
      * selected.
      */
     protected final void showNotify() {
         super.showNotify();
-        setLevel(30);
+        setWeaponImage(30);
         Player2.getInstance().activateWeapon(1);
         Player2.getInstance().selectWeapon(1);
     }

@@ -24,7 +24,7 @@ public class StatsScreen extends Canvas {
 	protected String title = null;
 	protected GameField scene;
 	protected int centerX;
-	protected int level;
+	protected int weaponImage;
 	protected boolean inputReady = false; //ввод разрешен
 	
 	//скрыть экран
@@ -56,8 +56,8 @@ public class StatsScreen extends Canvas {
 	}
 	
 	//статистика
-	public final void setLevel(int _level) {
-		level = _level;
+	public final void setWeaponImage(int _weaponImage) {
+		weaponImage = _weaponImage;
 	}
 	
 	public StatsScreen() {
@@ -108,7 +108,7 @@ public class StatsScreen extends Canvas {
 	
 	public final void paintStats(Graphics g) {
 		BitmapFont.drawText(g, Texts.weaponUnlockedMsg, centerX, BoardUtil.percentOfHeight(ScreenProfile.unlockedTextY));
-		SpriteFrames.paintSprite(g, level, centerX, BoardUtil.percentOfHeight(ScreenProfile.unlockedImageY));
+		SpriteFrames.paintSprite(g, weaponImage, centerX, BoardUtil.percentOfHeight(ScreenProfile.unlockedImageY));
 	}
 	
 	public final void paintKills(Graphics g) {

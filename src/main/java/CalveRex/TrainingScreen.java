@@ -10,7 +10,7 @@ public final class TrainingScreen extends StatsScreen {
 	@Override
 	protected final void showNotify() {
 		super.showNotify();
-		setLevel(29);
+		setWeaponImage(29);
 		
 		Player2.getInstance().activateWeapon(3);
 		Player2.getInstance().selectWeapon(3);

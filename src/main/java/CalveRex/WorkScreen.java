@@ -10,7 +10,7 @@ public final class WorkScreen extends StatsScreen {
 	@Override
 	protected final void showNotify() {
 		super.showNotify();
-		setLevel(20);
+		setWeaponImage(20);
 		
 		Player2.getInstance().activateWeapon(2);
 		Player2.getInstance().selectWeapon(2);
