@@ -135,9 +135,9 @@ public final class BackgroundRenderer {
      */
     private static void paintMeter(Graphics g, int baseX, int baseY){
         // Paint lives and ammo
-        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 1.8)), baseY, (int)SexHuntMidlet.getInstance().getGame().getMinutes());
+        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 1.8)), baseY, (int)SexHuntMidlet.getInstance().getTimer().getMinutes());
         SexHuntFont.drawSeparator(g, (int)(baseX + (GameConstants.tileWidth * 3.6)), (int)(baseY + (GameConstants.tileHeight / 2)));
-        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 3.6)), baseY, (int)SexHuntMidlet.getInstance().getGame().getSeconds());
+        paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 3.6)), baseY, (int)SexHuntMidlet.getInstance().getTimer().getSeconds());
     }
     
     private static void paintStat(Graphics g, int xPos, int yPos){

@@ -49,7 +49,7 @@ public final class TransitionEffect implements Runnable {
         g.setClip(startX, startY, GameConstants.cellWidth * 2, GameConstants.cellHeight * 2);
         // Vibrates on every second call. frameCounter is static, so the count carries across
         // instances.
-        if (frameCounter % 2 == 0) SoundUtil.vibrate2(50);
+        if (frameCounter % 2 == 0) SoundUtil.vibrate(50);
         
         // sqrt(4) = 2 cells per row. For example, i = 5 in frame 1 gives i % 4 = 1, which is
         // column 1, row 0.

@@ -129,8 +129,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         GameState.levelScore = 0;
         // levelSeconds gets the time since the previous restart, in getElapsedSeconds units;
         // lastMillis then marks this restart.
-        GameState.levelSeconds = SexHuntMidlet.getInstance().getGame().getElapsedSeconds() - lastMillis;
-        lastMillis = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
+        GameState.levelSeconds = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds() - lastMillis;
+        lastMillis = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds();
         GameState.enemiesLeft = 1;
         GameState.levelKills = 0;
 
@@ -467,7 +467,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         // While no board characters are alive, the cursor blinks: it is drawn on even values of
         // getElapsedSeconds and hidden on odd ones.
         if (GameState.enemiesLeft == 0) {
-            if (SexHuntMidlet.getInstance().getGame().getElapsedSeconds() % 2L == 0) {
+            if (SexHuntMidlet.getInstance().getTimer().getElapsedSeconds() % 2L == 0) {
                 this.level.getCurrent().getBoard().paintCursor(g);
             }
         }

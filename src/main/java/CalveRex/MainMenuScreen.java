@@ -73,7 +73,7 @@ public final class MainMenuScreen extends BackgroundScreen {
                         // Without a connection handler, a short vibration is the only feedback.
                         BoardUtil.openWebsite();
                     } catch (ConnectionNotFoundException ex) {
-                        SoundUtil.vibrate2(200);
+                        SoundUtil.vibrate(200);
                     }
                 } else if (selected == 0) {
                     HelpScreen helpScreen = new HelpScreen();

@@ -18,8 +18,8 @@ import javax.microedition.midlet.MIDletStateChangeException;
  */
 public class SexHuntMidlet extends MIDlet {
     private Display display;
-    private GameTimer game;
-    private static SexHuntMidlet mySELF = null;
+    private GameTimer timer;
+    private static SexHuntMidlet instance = null;
 
     public SexHuntMidlet() {
         init();
@@ -33,13 +33,13 @@ public class SexHuntMidlet extends MIDlet {
      * Oyunu yükle
      */
     public final void loadGame() {
-        game = createGame();
+        timer = createTimer();
     }
 
     protected final void init() {
         // The instance is published first so that code run during the rest of init can call
         // getInstance.
-        mySELF = this;
+        instance = this;
         display = Display.getDisplay(this);
         try {
             // A resource load failure is only printed; the game timer is still created.
@@ -52,21 +52,21 @@ public class SexHuntMidlet extends MIDlet {
 
 
     public static SexHuntMidlet getInstance() {
-        return mySELF;
+        return instance;
     }
 
-    public final GameTimer getGame() {
-        return game;
+    public final GameTimer getTimer() {
+        return timer;
     }
 
     /**
      * Oyunu boşalt
      */
     public final void unloadGame() {
-        // getGame returns null from here until loadGame runs again. The host's destroyApp after
+        // getTimer returns null from here until loadGame runs again. The host's destroyApp after
         // exit comes here a second time.
-        if (game != null) game.stop();
-        game = null;
+        if (timer != null) timer.stop();
+        timer = null;
     }
 
     protected void startApp() throws MIDletStateChangeException {
@@ -94,10 +94,8 @@ public class SexHuntMidlet extends MIDlet {
         notifyDestroyed();
     }
 
-    private static GameTimer createGame() {
-
-        GameTimer gameTimer;
-        return gameTimer = new GameTimer();
+    private static GameTimer createTimer() {
+        return new GameTimer();
     }
 
     protected void destroyApp(boolean flag) throws MIDletStateChangeException {

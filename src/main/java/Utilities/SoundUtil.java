@@ -23,8 +23,7 @@ public final class SoundUtil
 	 */
 							   public static void init()
 	{
-		Object o = new Object();
-		loadPlayers(o.getClass());
+		loadPlayers(Object.class);
 	}
 	
 	
@@ -68,7 +67,7 @@ public final class SoundUtil
 	 *
 	 * @param duration Duration in milliseconds.
 	 */
-		   public static void vibrate2(int duration)
+		   public static void vibrate(int duration)
 	{
 		SexHuntMidlet.getInstance() .getDisplay().vibrate(duration);
 	}

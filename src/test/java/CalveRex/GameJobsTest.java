@@ -70,8 +70,8 @@ public class GameJobsTest {
         }
         assertEquals(0, game.level.getCurrentIndex());
         assertEquals(DifficultyTable.getLevel1Creatures(), Play.board(game).getCharacterCount());
-        long clock = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
-        Phone.waitFor("clock", () -> SexHuntMidlet.getInstance().getGame().getElapsedSeconds() > clock);
+        long clock = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds();
+        Phone.waitFor("clock", () -> SexHuntMidlet.getInstance().getTimer().getElapsedSeconds() > clock);
     }
 
     private static long angle(Player2 player) {
@@ -140,9 +140,9 @@ public class GameJobsTest {
         Image hud = Image.createImage(240, 320);
         long seconds;
         do {
-            seconds = SexHuntMidlet.getInstance().getGame().getElapsedSeconds();
+            seconds = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds();
             BackgroundRenderer.paintBackground(hud.getGraphics());
-        } while (seconds != SexHuntMidlet.getInstance().getGame().getElapsedSeconds() || seconds % 60 < 10);
+        } while (seconds != SexHuntMidlet.getInstance().getTimer().getElapsedSeconds() || seconds % 60 < 10);
         assertEquals("minutes", middle(font, (int) (seconds / 60) * 16, 0), middle(hud, 104, 9));
         assertEquals("tens of seconds", middle(font, (int) (seconds % 60 / 10) * 16, 0), middle(hud, 133, 9));
         assertEquals("seconds", middle(font, (int) (seconds % 10) * 16, 0), middle(hud, 149, 9));

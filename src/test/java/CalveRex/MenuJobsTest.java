@@ -182,7 +182,7 @@ public class MenuJobsTest {
         assertFalse(Phone.destroyed);
         Phone.tap(Phone.FIRE);
         Phone.waitFor("destroyed", () -> Phone.destroyed);
-        assertNull(SexHuntMidlet.getInstance().getGame());
+        assertNull(SexHuntMidlet.getInstance().getTimer());
         assertTrue(Phone.destroyed);
     }
 }

@@ -86,7 +86,7 @@ public final class LevelSelectAction implements MenuAction {
         // Same order as a bonus game: clear the font cache and restart the game timer before any
         // level is built.
         BitmapFont.clearCache();
-        SexHuntMidlet.getInstance().getGame().start();
+        SexHuntMidlet.getInstance().getTimer().start();
         // Levels are built before the loading screen, which receives the finished GameScreen.
         LoadingScreen2 loadingScreen = new LoadingScreen2(SexHuntMidlet.getInstance().getDisplay(), buildLevels(),-1);
         SexHuntMidlet.getInstance().setScreen(loadingScreen);

@@ -43,7 +43,7 @@ public final class NewGameAction implements MenuAction {
     public void perform() {
         // Cached glyphs are dropped and the game timer restarted before the game screen is built.
         BitmapFont.clearCache();
-        SexHuntMidlet.getInstance().getGame().start();
+        SexHuntMidlet.getInstance().getTimer().start();
         // Shows the game screen directly, without the loading screen that level select uses.
         SexHuntMidlet.getInstance().setScreen(createGameScreen());
     }
