@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Graphics;
 public final class HelpScreen extends BackgroundScreen {
 	
 	public HelpScreen() {
-		BitmapFont.setAlignment(1);
+		BitmapFont.setAlignment(Graphics.HCENTER);
 		BitmapFont.setColor(GameConstants.grayColor);
 		loaded = true;
 	}

@@ -96,25 +96,20 @@ public final class LanguageScreen extends Canvas {
 				break;
 
 			case LEFT: {
-				int right = -1;
-				int left = 1;
 				int current = GameState.language;
 				// Stored values 1..2 are shifted to 0..1 for wrapping and back afterwards.
 				// Example: language 1 becomes 0, wraps to 1 and is stored as 2.
 				current--;
-				current = BoardUtil.wrapAdd(current, right, left) + 1;
+				current = BoardUtil.wrapAdd(current, -1, 1) + 1;
 				
 				GameState.language = current;
 				applyLanguage();
 			} break;
 
 			case RIGHT: {
-				int translineGroup = 1;
-				// This evaluates to 1, the same upper bound the LEFT branch passes.
-				int maxLineIndex = translineGroup + 1 - 1;
 				int current = GameState.language;
 				current--;
-				current = BoardUtil.wrapIncrement(current, maxLineIndex) + 1;
+				current = BoardUtil.wrapIncrement(current, 1) + 1;
 				
 				GameState.language = current;
 				applyLanguage();

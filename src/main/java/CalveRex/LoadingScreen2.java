@@ -38,7 +38,7 @@ public final class LoadingScreen2 extends Canvas {
 	private void setupProgressBar() {
 		progressBar = new ScrollingText(Texts.introLines, false);
 		progressBar.setLeft(ScreenProfile.screenWidth / 2);
-		BitmapFont.setAlignment(1);
+		BitmapFont.setAlignment(Graphics.HCENTER);
 		progressBar.setSpeed(2);
 		progressBar.setSleepMs(100);
 		progressBar.setTarget(50);
@@ -52,7 +52,7 @@ public final class LoadingScreen2 extends Canvas {
 		timer = new Timer();
 		
 		//настройка шрифта
-		BitmapFont.setAlignment(4);
+		BitmapFont.setAlignment(Graphics.LEFT);
 		BitmapFont.setScale(GameConstants.fontScale);
 		scene = new GameField(false);
 		

@@ -130,8 +130,7 @@ public final class MainMenu extends Canvas implements Runnable {
 		if (enabled == true) {
 			running = true;
 			Thread t = new Thread(this);
-			// 10 is Thread.MAX_PRIORITY.
-			t.setPriority(10);
+			t.setPriority(Thread.MAX_PRIORITY);
 			t.start();
 		}
 	}
@@ -179,7 +178,7 @@ public final class MainMenu extends Canvas implements Runnable {
 				enabled);
 		
 		BitmapFont.setScale(GameConstants.fontScale);
-		BitmapFont.setAlignment(1);
+		BitmapFont.setAlignment(Graphics.HCENTER);
 		try {
 			normalEdge = Image.createImage(ScreenProfile.resourceFolder + "/normalEdge.png");
 			markedEdge = Image.createImage(ScreenProfile.resourceFolder + "/markedEdge.png");

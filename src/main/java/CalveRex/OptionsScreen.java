@@ -89,22 +89,19 @@ public final class OptionsScreen extends BackgroundScreen {
         // a 320-pixel screen drawing starts at 60.
         int total = 4 + 2 + 4;
         int y = ScreenProfile.screenHeight / 2 - (total * spacing) / 2;
-        int startX = labelX;
-        BitmapFont.drawTextBox(g, Texts.languageOptions[0], startX, y, selectedRow == 0);
+        BitmapFont.drawTextBox(g, Texts.languageOptions[0], labelX, y, selectedRow == 0);
         for (int i = 1; i < Texts.languageOptions.length; i++) {
             y += spacing;
             BitmapFont.drawTextBox(g, Texts.languageOptions[i], valueX, y, i == GameState.language);
         }
         y += spacing;
-        BitmapFont.drawTextBox(g, Texts.soundOptions[0], startX, y, selectedRow == 1);
-        int soundLabelW = BitmapFont.getTextWidth(Texts.soundOptions[0]);
+        BitmapFont.drawTextBox(g, Texts.soundOptions[0], labelX, y, selectedRow == 1);
         for (int i = 1; i < Texts.soundOptions.length; i++) {
             y += spacing;
             BitmapFont.drawTextBox(g, Texts.soundOptions[i], valueX, y, i == GameState.sound);
         }
         y += spacing;
-        BitmapFont.drawTextBox(g, Texts.difficultyOptions[0], startX, y, selectedRow == 2);
-        int diffLabelW = BitmapFont.getTextWidth(Texts.difficultyOptions[0]);
+        BitmapFont.drawTextBox(g, Texts.difficultyOptions[0], labelX, y, selectedRow == 2);
         for (int i = 1; i < Texts.difficultyOptions.length; i++) {
             y += spacing;
             BitmapFont.drawTextBox(g, Texts.difficultyOptions[i], valueX, y, i == GameState.difficulty);

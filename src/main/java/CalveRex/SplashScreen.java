@@ -33,8 +33,7 @@ public final class SplashScreen extends Canvas {
         // not drawn.
         try {
             splashImage = Image.createImage( ScreenProfile.resourceFolder + "/zastavka.png" );
-            String ttl = Texts.splashPath;
-            titleImage = Image.createImage( ScreenProfile.resourceFolder + ttl );
+            titleImage = Image.createImage( ScreenProfile.resourceFolder + Texts.splashPath );
         } catch (IOException ignored) { }
     }
 

@@ -147,7 +147,7 @@ public class StatsScreen extends Canvas {
 		scene = new GameField(false);
 		
 		BitmapFont.setScale(GameConstants.fontScale);
-		BitmapFont.setAlignment(1);
+		BitmapFont.setAlignment(Graphics.HCENTER);
 		inputReady = false;
 	}
 	

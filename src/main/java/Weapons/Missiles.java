@@ -63,8 +63,8 @@ public final class Missiles extends Weapon {
 			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), missileX, missileY)) != null && enemy.isVisible() && !enemy.isKilled()) {
 				damage(enemy);
 				// Move the spent missile far off the board
-				this.missiles[i].setX(32767.0);
-				this.missiles[i].setY(32767.0);
+				this.missiles[i].setX(Short.MAX_VALUE);
+				this.missiles[i].setY(Short.MAX_VALUE);
 			}
 		}
 	}
