@@ -24,7 +24,7 @@ public final class LoadingScreen2 extends Canvas {
 	Timer timer;
 	Display display;
 	Displayable nextScreen;
-	ScrollingText progressBar;
+	ScrollingText introText;
 	GameField scene;
 	int delay;
 	
@@ -35,17 +35,17 @@ public final class LoadingScreen2 extends Canvas {
 		delay = _delay;
 	}
 	
-	private void setupProgressBar() {
-		progressBar = new ScrollingText(Texts.introLines, false);
-		progressBar.setLeft(ScreenProfile.screenWidth / 2);
+	private void setupIntroText() {
+		introText = new ScrollingText(Texts.introLines, false);
+		introText.setLeft(ScreenProfile.screenWidth / 2);
 		BitmapFont.setAlignment(Graphics.HCENTER);
-		progressBar.setSpeed(2);
-		progressBar.setSleepMs(100);
-		progressBar.setTarget(50);
-		progressBar.setOffset(ScreenProfile.screenHeight + 10);
+		introText.setSpeed(2);
+		introText.setSleepMs(100);
+		introText.setTarget(50);
+		introText.setOffset(ScreenProfile.screenHeight + 10);
 		
 		//устанавливаем экран, на котором отображается строка прогресса
-		progressBar.setCanvas(this);
+		introText.setCanvas(this);
 	}
 	
 	private void startLoading() {
@@ -56,12 +56,12 @@ public final class LoadingScreen2 extends Canvas {
 		BitmapFont.setScale(GameConstants.fontScale);
 		scene = new GameField(false);
 		
-		setupProgressBar();
+		setupIntroText();
 	}
 	
 	private void clearState() {
 		timer = null;
-		progressBar = null;
+		introText = null;
 		scene = null;
 	}
 	
@@ -74,7 +74,7 @@ public final class LoadingScreen2 extends Canvas {
 	public final void hideNotify() {
 		// A pending UpdateTask is cancelled; showNotify schedules a new one. The display and the
 		// next screen are kept for a later show.
-		progressBar.halt();
+		introText.halt();
 		timer.cancel();
 		clearState();
 	}
@@ -89,7 +89,7 @@ public final class LoadingScreen2 extends Canvas {
 	public final void paint(Graphics g) {
 		BoardUtil.fillClipRectBackground(g);
 		scene.render(g, 0, 0);
-		progressBar.paint(g);
+		introText.paint(g);
 	}
 	
 	@Override
@@ -98,7 +98,7 @@ public final class LoadingScreen2 extends Canvas {
 		//задержка
 		if (delay > 0)
 			timer.schedule(new UpdateTask(this), delay);
-		progressBar.start();
+		introText.start();
 	}
 
 }

@@ -45,7 +45,7 @@ public final class Board {
         int column;
         for (row = 0; row < map.getRowCount(); row++) {
             for (column = 0; column < map.getColumnCount(); column++) {
-                if (BoardUtil.isListedValue(map.getTile(row, column))) {
+                if (BoardUtil.isSpawnTile(map.getTile(row, column))) {
                     spawnCells[count * 2 + 1] = row;
                     // Column stored at even slots, shifted one cell left. Example: a listed tile
                     // at row 3, column 4 gives spawn pixel (3*cellWidth, 3*cellHeight), without
@@ -109,9 +109,9 @@ public final class Board {
         return alive;
     }
 
-    public Board(LevelMap fm, Waypoint node) {
+    public Board(LevelMap map, Waypoint node) {
         this.node = node;
-        this.levelMap = fm;
+        this.levelMap = map;
         running = false;
     }
 
@@ -122,15 +122,15 @@ public final class Board {
     public final void paint(Graphics g) {
         int mapX;
         int mapY;
-        byte rand;
+        byte tile;
         for (int row = 0; row < levelMap.getRowCount(); row++) {
             for (int column = 0; column < levelMap.getColumnCount(); column++) {
                 mapX = GameState.mapOffsetX + column * GameConstants.cellWidth;
                 mapY = GameState.mapOffsetY + row * GameConstants.cellHeight;
                 SpriteFrames.paintSprite(g, levelMap.getFlag(row, column), mapX, mapY);
-                rand = levelMap.getTile(row, column);
-                if (TerrainConfig.hasTileId(rand) || TerrainConfig.isSpecialTile(rand)) {
-                    SpriteFrames.paintSprite(g, rand, mapX, mapY);
+                tile = levelMap.getTile(row, column);
+                if (TerrainConfig.hasTileId(tile) || TerrainConfig.isSpecialTile(tile)) {
+                    SpriteFrames.paintSprite(g, tile, mapX, mapY);
                 }
             }
         }

@@ -121,7 +121,7 @@ public final class BoardUtil
 	{
 		// The result is truncated: 50 percent of a 176-pixel screen is 88. It is 0 until a screen
 		// profile has been applied.
-		return (int) ((double) percent * ScreenProfile.screenWidth / 100);
+		return (int) (percent * ScreenProfile.screenWidth / 100);
 	}
 	
 	/**
@@ -150,7 +150,7 @@ public final class BoardUtil
 	 */
 			   public static int percentOfHeight(double percent)
 	{
-		return (int) (((double) percent * ScreenProfile.screenHeight) / 100);
+		return (int) ((percent * ScreenProfile.screenHeight) / 100);
 	}
 	
 	
@@ -197,8 +197,8 @@ public final class BoardUtil
 	{
 		// One-based inverse of cellX/cellY over visibleColumns. With 16x16 cells and 10 columns,
 		// point (20, 40) is row 2, column 1, which gives index 22.
-		return ((int) (positionY / GameConstants.cellHeight) * GameState.visibleColumns) +
-		       (int) (positionX / GameConstants.cellWidth) + 1;
+		return ((positionY / GameConstants.cellHeight) * GameState.visibleColumns) +
+		       (positionX / GameConstants.cellWidth) + 1;
 	}
 	
 	
@@ -210,7 +210,7 @@ public final class BoardUtil
 	
 	private static int indexRow(int cellIndex)
 	{
-		return (int) ((cellIndex - 1) / GameState.visibleColumns);
+		return (cellIndex - 1) / GameState.visibleColumns;
 	}
 	
 	
@@ -241,7 +241,7 @@ public final class BoardUtil
 		return wrapAdd(value, 1, maxValue);
 	}
 	
-	public static boolean isListedValue(int index)
+	public static boolean isSpawnTile(int index)
 	{
 		boolean result = false;
 		// Scans every threshold without stopping. The result is true if any entry equals index.
@@ -260,30 +260,30 @@ public final class BoardUtil
 		return false;
 	}
 	
-	public static int[] findTargetCell(Player2 char2, LevelMap targetMap)
+	public static int[] findTargetCell(Player2 player, LevelMap targetMap)
 	{
 		int[] result = null;
-		int twoColumnIndex = 0;
-		int twoRowIndex = 0;
+		int column = 0;
+		int row = 0;
 		// Samples the tile under the centre of the character's cell.
 		int[] indexes =
-				new int[]{toCellIndex((int) (char2.getX() +
+				new int[]{toCellIndex((int) (player.getX() +
 								(GameConstants.cellWidth / 2)),
-						(int) (char2.getY() +
+						(int) (player.getY() +
 								(GameConstants.cellHeight / 2)))};
 		
 		for (int i = 0; i < indexes.length; i++)
 		{
-			twoColumnIndex = indexColumn(indexes[i]);
-			twoRowIndex = indexRow(indexes[i]);
+			column = indexColumn(indexes[i]);
+			row = indexRow(indexes[i]);
 			// getTile takes the row first. The result is {column, row} for a type-8 tile,
 			// otherwise null.
-			byte twoType = targetMap.getTile(twoRowIndex, twoColumnIndex);
-			if (isSpecialType(twoType))
+			byte tile = targetMap.getTile(row, column);
+			if (isSpecialType(tile))
 			{
 				result = new int[2];
-				result[0] = twoColumnIndex;
-				result[1] = twoRowIndex;
+				result[0] = column;
+				result[1] = row;
 				break;
 			}
 		}
@@ -293,29 +293,29 @@ public final class BoardUtil
 	
 	//routines to handle touching
 	public static Enemy findCharacterAt
-			(Enemy[] inbulletEnemies, int pointX, int pointY)
+			(Enemy[] enemies, int pointX, int pointY)
 	{
 		Enemy result = null;
-		Enemy oicharacter = null;
-		if (inbulletEnemies != null)
+		Enemy enemy = null;
+		if (enemies != null)
 		{
 			// There is no break, so the last matching enemy wins. Each hit box is one cell with
 			// its border excluded. A null array or no hit returns null.
-			for (int iterator = 0;
-				 iterator < inbulletEnemies.length; iterator++)
+			for (int i = 0;
+				 i < enemies.length; i++)
 			{
-				oicharacter = inbulletEnemies[iterator];
-				if (oicharacter != null && oicharacter.getX() +
+				enemy = enemies[i];
+				if (enemy != null && enemy.getX() +
 						GameState.mapOffsetX < pointX &&
 						pointX < GameState.mapOffsetX +
-								oicharacter.getX() +
+								enemy.getX() +
 								GameConstants.cellWidth &&
-						oicharacter.getY() + GameState.mapOffsetY < pointY &&
+						enemy.getY() + GameState.mapOffsetY < pointY &&
 						pointY < GameState.mapOffsetY +
-								oicharacter.getY() +
+								enemy.getY() +
 								GameConstants.cellHeight)
 				{
-					result = oicharacter;
+					result = enemy;
 				}
 			}
 		}
