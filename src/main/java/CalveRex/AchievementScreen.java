@@ -1,5 +1,7 @@
 package CalveRex;
 
+import Characters.Player2;
+
 import Global.GameState;
 import Global.Texts;
 import Auxiliary.BitmapFont;
@@ -16,13 +18,13 @@ public final class AchievementScreen extends StatsScreen {
 		setWeaponImage(28);
 		
 		// включение оружия
-		GameState.weaponUnlocked[0] = true;
+		GameState.weaponUnlocked[Player2.LASER] = true;
 		// Weapon 0 is always unlocked; weapons 1-4 only once a game has been won.
 		if (GameState.gameWon == true) {
-			GameState.weaponUnlocked[4] = true;
-			GameState.weaponUnlocked[2] = true;
-			GameState.weaponUnlocked[1] = true;
-			GameState.weaponUnlocked[3] = true;
+			GameState.weaponUnlocked[Player2.SPARKS] = true;
+			GameState.weaponUnlocked[Player2.BARRAGE] = true;
+			GameState.weaponUnlocked[Player2.MISSILES] = true;
+			GameState.weaponUnlocked[Player2.MINE] = true;
 		}
 	}
 	

@@ -10,8 +10,8 @@ public final class IntroScreen extends StatsScreen {
     protected final void showNotify() {
         super.showNotify();
         setWeaponImage(30);
-        Player2.getInstance().activateWeapon(1);
-        Player2.getInstance().selectWeapon(1);
+        Player2.getInstance().activateWeapon(Player2.MISSILES);
+        Player2.getInstance().selectWeapon(Player2.MISSILES);
     }
 
 }

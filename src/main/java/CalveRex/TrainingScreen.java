@@ -12,8 +12,8 @@ public final class TrainingScreen extends StatsScreen {
 		super.showNotify();
 		setWeaponImage(29);
 		
-		Player2.getInstance().activateWeapon(3);
-		Player2.getInstance().selectWeapon(3);
+		Player2.getInstance().activateWeapon(Player2.MINE);
+		Player2.getInstance().selectWeapon(Player2.MINE);
 	}
 
 }

@@ -12,8 +12,8 @@ public final class WorkScreen extends StatsScreen {
 		super.showNotify();
 		setWeaponImage(20);
 		
-		Player2.getInstance().activateWeapon(2);
-		Player2.getInstance().selectWeapon(2);
+		Player2.getInstance().activateWeapon(Player2.BARRAGE);
+		Player2.getInstance().selectWeapon(Player2.BARRAGE);
 	}
 
 }

@@ -2,6 +2,7 @@ package Weapons;
 
 import Auxiliary.Point2D;
 import Characters.Enemy;
+import Characters.Player2;
 import Global.GameConstants;
 import Global.SoundPaths;
 import CalveRex.GameScreen;
@@ -30,7 +31,7 @@ public final class Barrage extends Weapon {
 		// 60 frames of 40 ms each, about 2.4 s per shot.
 		this.duration = 60;
 		this.frameDelay = 40;
-		this.slot = 2;
+		this.slot = Player2.BARRAGE;
 	}
 
 	public final void onFire() {
@@ -50,8 +51,8 @@ public final class Barrage extends Weapon {
 
 		for (int i = 0; i < this.count; i++) {
 			// Every pellet keeps its starting scatter and moves by the same direction times frame.
-			int pelletX = (int) (this.pellets[i].getX() + this.dirX * (double) this.frame);
-			int pelletY = (int) (this.pellets[i].getY() + this.dirY * (double) this.frame);
+			int pelletX = (int) (this.pellets[i].getX() + this.dirX * this.frame);
+			int pelletY = (int) (this.pellets[i].getY() + this.dirY * this.frame);
 			g.setColor(ColorUtil.packRgb(255, 0, 100));
 			g.fillArc(pelletX, pelletY, GameConstants.shotWidth, GameConstants.shotHeight, 0, 360);
 

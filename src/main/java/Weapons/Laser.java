@@ -1,6 +1,7 @@
 package Weapons;
 
 import Characters.Enemy;
+import Characters.Player2;
 import Global.GameConstants;
 import Global.SoundPaths;
 import CalveRex.GameScreen;
@@ -23,13 +24,13 @@ public final class Laser extends Weapon {
 		// duration keeps the GameConstants.shotFrames default set in the Weapon constructor.
 		this.frameDelay = 20;
 		this.imageId = 28;
-		this.slot = 0;
+		this.slot = Player2.LASER;
 	}
 
 	protected final void paint(Graphics g) {
 		Enemy enemy = null;
-		int linePosX = (int) (this.posX + this.dirX * (double) this.frame);
-		int linePosY = (int) (this.posY + this.dirY * (double) this.frame);
+		int linePosX = (int) (this.posX + this.dirX * this.frame);
+		int linePosY = (int) (this.posY + this.dirY * this.frame);
 
 		// Both corners of the drawn dot must lie in the area. Leaving it ends the laser for the
 		// rest of the shot.
@@ -42,7 +43,7 @@ public final class Laser extends Weapon {
 		g.fillArc(linePosX, linePosY, GameConstants.shotWidth, GameConstants.shotHeight, 0, 360);
 
 		// Only a visible, not yet killed enemy counts, and the first hit ends the shot.
-		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), (int) linePosX, (int) linePosY)) != null && !enemy.isKilled() && enemy.isVisible()) {
+		if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), linePosX, linePosY)) != null && !enemy.isKilled() && enemy.isVisible()) {
 			damage(enemy);
 			this.active = false;
 		}

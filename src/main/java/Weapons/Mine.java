@@ -2,6 +2,7 @@ package Weapons;
 
 import Auxiliary.SpriteFrames;
 import Characters.Enemy;
+import Characters.Player2;
 import Global.GameConstants;
 import Global.SoundPaths;
 import CalveRex.GameScreen;
@@ -21,7 +22,7 @@ public final class Mine extends Weapon {
 		// duration keeps the Weapon default, and each frame waits 80 ms.
 		this.frameDelay = 80;
 		this.imageId = 29;
-		this.slot = 3;
+		this.slot = Player2.MINE;
 	}
 
 	public final void onFire() {
@@ -31,8 +32,8 @@ public final class Mine extends Weapon {
 	public final void paint(Graphics g) {
 		Enemy entity = null;
 		// Moves twice the direction per frame, plus a random jitter of a few pixels each frame.
-		int x = (int) ((double) this.posX + this.dirX * 2 * this.frame + RandomUtil.randomInt(4) - 2);
-		int y = (int) ((double) this.posY + this.dirY * 2 * this.frame + RandomUtil.randomInt(4) - 2);
+		int x = (int) (this.posX + this.dirX * 2 * this.frame + RandomUtil.randomInt(4) - 2);
+		int y = (int) (this.posY + this.dirY * 2 * this.frame + RandomUtil.randomInt(4) - 2);
 
 		g.setColor(ColorUtil.packRgb(255, 0, 100));
 		SpriteFrames.paintSprite(g, 18, x - GameConstants.cellWidth / 2, y - GameConstants.cellHeight / 2);

@@ -2,6 +2,7 @@ package Weapons;
 
 import Auxiliary.Point2D;
 import Characters.Enemy;
+import Characters.Player2;
 import Global.GameConstants;
 import Global.SoundPaths;
 import CalveRex.GameScreen;
@@ -26,7 +27,7 @@ public final class Missiles extends Weapon {
 
 		this.cost = 4;
 		this.imageId = 30;
-		this.slot = 1;
+		this.slot = Player2.MISSILES;
 	}
 
 	protected final void onFire() {
@@ -39,8 +40,8 @@ public final class Missiles extends Weapon {
 			this.missiles[i] = new Point2D();
 			// Missiles start staggered 4 steps apart along the direction, so missile 3 starts 12 ×
 			// dir ahead.
-			this.missiles[i].setX((int) ((double) this.posX + this.dirX * i * 4));
-			this.missiles[i].setY((int) ((double) this.posY + this.dirY * i * 4));
+			this.missiles[i].setX((int) (this.posX + this.dirX * i * 4));
+			this.missiles[i].setY((int) (this.posY + this.dirY * i * 4));
 		}
 	}
 
@@ -48,8 +49,8 @@ public final class Missiles extends Weapon {
 		Enemy enemy = null;
 
 		for (int i = 0; i < this.count; i++) {
-			int missileX = (int) (this.missiles[i].getX() + this.dirX * (double) this.frame);
-			int missileY = (int) (this.missiles[i].getY() + this.dirY * (double) this.frame);
+			int missileX = (int) (this.missiles[i].getX() + this.dirX * this.frame);
+			int missileY = (int) (this.missiles[i].getY() + this.dirY * this.frame);
 
 			// A missile outside the area is skipped; the later ones fly on.
 			if (!BoardUtil.isPointInArea(missileX, missileY)) {

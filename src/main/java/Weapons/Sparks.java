@@ -1,6 +1,7 @@
 package Weapons;
 
 import Characters.Enemy;
+import Characters.Player2;
 import CalveRex.GameScreen;
 import Utilities.BoardUtil;
 import Utilities.ColorUtil;
@@ -25,7 +26,7 @@ public final class Sparks extends Weapon {
 		// 10 frames of 30 ms each, about 0.3 s.
 		this.duration = 10;
 		this.frameDelay = 30;
-		this.slot = 4;
+		this.slot = Player2.SPARKS;
 	}
 
 	/**

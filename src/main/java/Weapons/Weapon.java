@@ -56,17 +56,17 @@ public abstract class Weapon implements Runnable {
 	}
 
 	public final void shoot() {
-		Player2 s = Player2.getInstance();
+		Player2 player = Player2.getInstance();
 
 		// Firing needs at least the cost in GameState.energy, and the cost is taken only when the
 		// shot goes ahead.
 		if (!running && GameState.energy >= this.getCost()) {
-			s.updateVelocity();
+			player.updateVelocity();
 
-			this.posX = (int) (s.getCenterX() + GameState.mapOffsetX);
-			this.posY = (int) (s.getCenterY() + GameState.mapOffsetY);
-			this.dirX = s.getVelocityX();
-			this.dirY = s.getVelocityY();
+			this.posX = (int) (player.getCenterX() + GameState.mapOffsetX);
+			this.posY = (int) (player.getCenterY() + GameState.mapOffsetY);
+			this.dirX = player.getVelocityX();
+			this.dirY = player.getVelocityY();
 			// onFire runs before the thread starts, so per-shot set-up is in place for the first
 			// frame.
 			this.onFire();
@@ -117,9 +117,9 @@ public abstract class Weapon implements Runnable {
 		this.active = false;
 	}
 
-	public final void setEnabled(boolean p_enabled) {
-		this.enabled = p_enabled;
-		GameState.weaponUnlocked[slot] = p_enabled;
+	public final void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+		GameState.weaponUnlocked[slot] = enabled;
 	}
 
 	public final boolean isEnabled() {
