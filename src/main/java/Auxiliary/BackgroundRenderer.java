@@ -93,7 +93,7 @@ public final class BackgroundRenderer {
         // Render side walls
         wallSprite.setTransform(Sprite.TRANS_ROT180);
         for (int i=0;i<=ScreenProfile.screenHeight;i+=wallSprite.getHeight()){
-            wallSprite.setPosition((int)(ScreenProfile.screenWidth - wallSprite.getWidth() + 1), i);
+            wallSprite.setPosition(ScreenProfile.screenWidth - wallSprite.getWidth() + 1, i);
 
             // Paint walls
             wallSprite.paint(g);
@@ -126,21 +126,21 @@ public final class BackgroundRenderer {
         }
         
         // Paint value if required
-        if (value >= 0) SexHuntFont.drawNumberLeftAligned(g, stringLeft + GameConstants.tileWidth, (int)(rowTop + (GameConstants.tileHeight / 2)), value);
+        if (value >= 0) SexHuntFont.drawNumberLeftAligned(g, stringLeft + GameConstants.tileWidth, rowTop + (GameConstants.tileHeight / 2), value);
     }
     
     /**
-     * Ammo goes at 1.8 tiles, and the separator and lives at 3.6 tiles from baseX. For example,
+     * Minutes go at 1.8 tiles, and the separator and seconds at 3.6 tiles from baseX. For example,
      * tileWidth 16 gives offsets 28 and 57 after truncation.
      */
-    private static void paintMeter(Graphics g, int baseX, int baseY){
-        // Paint lives and ammo
+    private static void paintClock(Graphics g, int baseX, int baseY){
+        // Paint minutes and seconds
         paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 1.8)), baseY, (int)SexHuntMidlet.getInstance().getTimer().getMinutes());
-        SexHuntFont.drawSeparator(g, (int)(baseX + (GameConstants.tileWidth * 3.6)), (int)(baseY + (GameConstants.tileHeight / 2)));
+        SexHuntFont.drawSeparator(g, (int)(baseX + (GameConstants.tileWidth * 3.6)), baseY + (GameConstants.tileHeight / 2));
         paintRow(g, -1, (int)(baseX + (GameConstants.tileWidth * 3.6)), baseY, (int)SexHuntMidlet.getInstance().getTimer().getSeconds());
     }
     
-    private static void paintStat(Graphics g, int xPos, int yPos){
+    private static void paintWeapon(Graphics g, int xPos, int yPos){
         SpriteFrames.paintSprite(g, Player2.getInstance().getCurrentWeapon().getImageId(), xPos, yPos);
     }
     
@@ -154,7 +154,7 @@ public final class BackgroundRenderer {
         top = ScreenProfile.screenHeight - GameConstants.cellHeight;
         paintRow(g, 31, BoardUtil.percentOfWidth(90), top, -1);
         paintRow(g, 33, BoardUtil.percentOfWidth(67), top, GameState.enemiesLeft);
-        paintStat(g, BoardUtil.percentOfWidth(52), top);
+        paintWeapon(g, BoardUtil.percentOfWidth(52), top);
         paintRow(g, 12, BoardUtil.percentOfWidth(28), top, GameState.recharges);
         paintRow(g, 11, BoardUtil.percentOfWidth(1), top, GameState.energy);
     }
@@ -165,8 +165,8 @@ public final class BackgroundRenderer {
         
         // Paint HUD and stats
         paintRow(g, 19, 1, 1, GameState.lives);
-        paintMeter(g, BoardUtil.percentOfWidth(25), 1);
+        paintClock(g, BoardUtil.percentOfWidth(25), 1);
         // killCount is right-aligned against the screen edge.
-        SexHuntFont.drawNumberRightAligned(g, ScreenProfile.screenWidth, (int)(1 + (GameConstants.tileHeight / 2)), GameState.killCount);
+        SexHuntFont.drawNumberRightAligned(g, ScreenProfile.screenWidth, 1 + (GameConstants.tileHeight / 2), GameState.killCount);
     }
 }

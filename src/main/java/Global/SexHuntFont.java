@@ -32,15 +32,13 @@ public static void drawSeparator(Graphics graphics, int x, int y) {
   public static void drawNumberRightAligned(Graphics graphics, int x, int y, int value) {
 // The first digit lands one tile left of x. With 16-pixel tiles, 305 draws 5 at x-16, 0 at x-32
 // and 3 at x-48. Negative values draw nothing.
-int j = x-GameConstants.tileWidth,
-      k = 0;
+int j = x-GameConstants.tileWidth;
     int i;
     for (i = value; i > 0; i /= 10) {
-      int n = i % 10;
-      fontSprite.setFrame(n);
+      fontSprite.setFrame(i % 10);
       fontSprite.setPosition(j, y);
       fontSprite.paint(graphics);
-      j -= GameConstants.tileWidth + 0;
+      j -= GameConstants.tileWidth;
     }
     // The loop never runs for zero, so a single 0 is drawn one tile left of x.
     if (value == 0) {
@@ -66,8 +64,7 @@ int k=0, m=0;
 
     // Collect digits, least significant first.
     for (k = 0, m = value; m > 0; k++) {
-      int j = m % 10;
-      digits[k] = j;
+      digits[k] = m % 10;
       m /= 10;
     }
 
@@ -79,7 +76,7 @@ int j=0;
       fontSprite.setFrame(digits[(k - j - 1)]);
       fontSprite.setPosition(i, y);
       fontSprite.paint(graphics);
-      i += GameConstants.tileWidth + 0;
+      i += GameConstants.tileWidth;
     }
   }
   /**

@@ -22,20 +22,20 @@ public final class DecimalNumber
 	public static final DecimalNumber ONE = new DecimalNumber(1);
 	
 	/**
-	 * Static fields initialise in textual order. HALF, SIXTH and TWELFTH go through divide, which
-	 * reads ONE and NAN, so those must stay declared above them. HALF holds PI / 2.
+	 * Static fields initialise in textual order. HALF_PI, SIXTH_PI and TWELFTH_PI go through divide,
+	 * which reads ONE and NAN, so those must stay declared above them. HALF_PI holds PI / 2.
 	 */
-	public final static DecimalNumber HALF =
+	public final static DecimalNumber HALF_PI =
 			PI.divideBy(2);
-	public final static DecimalNumber SIXTH = HALF.divideBy(3);
-	public final static DecimalNumber TWELFTH = SIXTH.divideBy(2);
+	public final static DecimalNumber SIXTH_PI = HALF_PI.divideBy(3);
+	public final static DecimalNumber TWELFTH_PI = SIXTH_PI.divideBy(2);
 	
 	static
 	{
 		// values computed and discarded; multiplyBy may rescale PI's mantissa in place
 		new DecimalNumber(271828182845904512L, -17);
 		new DecimalNumber(2302585092994045684L, -18);
-		HALF.divideBy(2);
+		HALF_PI.divideBy(2);
 		PI.multiplyBy(2);
 		PI.multiplyBy(4);
 		new DecimalNumber(-6931471805599453094L, -19);
@@ -114,8 +114,7 @@ public final class DecimalNumber
 			return "NaN";
 		// Strips trailing zeros from this object's own fields before formatting.
 		normalize();
-		Long I = new Long(mantissa);
-		String s = I.toString();
+		String s = Long.toString(mantissa);
 		boolean isMinus = false;
 		int amount = s.length();
 		if (mantissa < 0)
@@ -459,10 +458,10 @@ public final class DecimalNumber
 		
 		if (mant1 == mant2 && exp1 == exp2)
 			return true;
-		long dsgt = exp1 - exp2;
+		long exponentGap = exp1 - exp2;
 		// Nonzero values whose exponents differ by more than 20 are treated as unequal without
 		// aligning.
-		if (dsgt < -20l || dsgt > 20l)
+		if (exponentGap < -20l || exponentGap > 20l)
 			return false;
 		while (exp1 != exp2)
 		{
@@ -512,8 +511,8 @@ public final class DecimalNumber
 		boolean hasAddition = false;
 		int additionCount = 0;
 		
-		// Range reduction: odd symmetry for negatives, atan(x) = HALF - atan(1/x) above 1, then
-		// pi/6 steps until x is at most TWELFTH.
+		// Range reduction: odd symmetry for negatives, atan(x) = HALF_PI - atan(1/x) above 1, then
+		// pi/6 steps until x is at most TWELFTH_PI.
 		if (x.isLessThan(ZERO))
 		{
 			x = x.negate();
@@ -527,7 +526,7 @@ public final class DecimalNumber
 		}
 		
 		// atan(x) = pi/6 + atan((x * sqrt3 - 1) / (x + sqrt3))
-		while (x.isGreaterThan(TWELFTH))
+		while (x.isGreaterThan(TWELFTH_PI))
 		{
 			additionCount++;
 			DecimalNumber temp2 = x.add(SQRT3);
@@ -550,16 +549,16 @@ public final class DecimalNumber
 		DecimalNumber t = (coeffNumerator.divide(x2.add(coeffShift))).add(coeffConstant).subtract(x2.multiply(coeffSquare));
 		DecimalNumber u = t.multiply(x);
 		
-		// The reductions are undone in reverse order: one SIXTH per step, then reflection through
-		// HALF, then the sign.
+		// The reductions are undone in reverse order: one SIXTH_PI per step, then reflection through
+		// HALF_PI, then the sign.
 		while (additionCount > 0)
 		{
-			u = u.add(SIXTH);
+			u = u.add(SIXTH_PI);
 			additionCount--;
 		}
 		
 		if (hasAddition)
-			u = HALF.subtract(u);
+			u = HALF_PI.subtract(u);
 		
 		if (wasNegative)
 			u = u.negate();

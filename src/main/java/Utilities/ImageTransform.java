@@ -22,35 +22,35 @@ public final class ImageTransform
 		// Sine and cosine are fixed-point integers scaled by 10000. Both arrays must hold
 		// cellWidth * cellHeight pixels.
 		long angleSin = (long) (10000 *
-				(Math.sin((Math.toRadians((double) angle)))));
+				(Math.sin((Math.toRadians(angle)))));
 		long angleCos = (long) (10000 *
-				(Math.cos((Math.toRadians((double) angle)))));
-		int centerX = (int) GameConstants.cellWidth / 2;
-		int centerY = (int) GameConstants.cellHeight / 2;
-		for (int iterator1 = 0; iterator1 <
-				GameConstants.cellHeight; iterator1++)
+				(Math.cos((Math.toRadians(angle)))));
+		int centerX = GameConstants.cellWidth / 2;
+		int centerY = GameConstants.cellHeight / 2;
+		for (int y = 0; y <
+				GameConstants.cellHeight; y++)
 		{
-			for (int iterator = 0; iterator <
-					GameConstants.cellWidth; iterator++)
+			for (int x = 0; x <
+					GameConstants.cellWidth; x++)
 			{
-				targetPixels[iterator1 * GameConstants.cellWidth + iterator]
+				targetPixels[y * GameConstants.cellWidth + x]
 						= 0;
 				
 				// Inverse mapping: each target pixel fetches the source pixel rotated about the
 				// cell centre, and pixels landing outside stay 0. With 16-pixel cells at 90
 				// degrees, target (15, 0) reads source (0, 1).
-				int srcX = (int) ((angleCos * (iterator - centerX) +
-						angleSin * (iterator1 - centerY)) /
+				int srcX = (int) ((angleCos * (x - centerX) +
+						angleSin * (y - centerY)) /
 						10000 + centerX);
-				int srcY = (int) ((-(angleSin * (iterator - centerX) -
-						angleCos * (iterator1 - centerY)) /
+				int srcY = (int) ((-(angleSin * (x - centerX) -
+						angleCos * (y - centerY)) /
 						10000 + centerY));
 				
 				if (srcX > -1 && srcX < GameConstants.cellWidth &&
 						srcY > -1 && srcY < GameConstants.cellHeight)
 				{
-					targetPixels[iterator1 * GameConstants.cellWidth +
-							iterator] =
+					targetPixels[y * GameConstants.cellWidth +
+							x] =
 							sourcePixels[srcY * GameConstants.cellWidth +
 									srcX];
 				}
