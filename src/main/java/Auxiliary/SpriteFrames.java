@@ -20,11 +20,11 @@ public final class SpriteFrames {
     private static Image image = null;
     private static Sprite sprite = null;
     private static int[] tempPixelsClone = null;
-    private static int lastFrame;
+    private static int lastDirection;
     private static int lastIndex;
     
     public static void initialize() {
-        lastFrame = 0;
+        lastDirection = 0;
         lastIndex = -1;
         
         // The pixel buffers are reallocated on every call. image and sprite are built once and
@@ -68,13 +68,13 @@ public final class SpriteFrames {
         // Reread and rotate only when the cell or direction changed since the last call. Otherwise
         // tempPixelsClone still holds the last rotated cell. The initial lastIndex of -1 forces
         // the first read.
-        if ((lastFrame != direction) || (lastIndex != index)){
+        if ((lastDirection != direction) || (lastIndex != index)){
             temporaryPixels = readFrame(index);
             ImageTransform.rotateImage(temporaryPixels, tempPixelsClone, direction);
         }
         g.drawRGB(tempPixelsClone, 0, GameConstants.cellWidth, x, y, GameConstants.cellWidth, GameConstants.cellHeight, true);
         
-        lastFrame = direction;
+        lastDirection = direction;
         lastIndex = index;
     }
 }

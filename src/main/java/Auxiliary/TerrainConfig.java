@@ -24,10 +24,10 @@ public final class TerrainConfig
     	applyStage();
     }
     
-    public static void setStage(int feature)
+    public static void setStage(int newStage)
     {
-    	if (stage != feature)
-    	{	stage = feature;
+    	if (stage != newStage)
+    	{	stage = newStage;
     		applyStage();
     	}
     }

@@ -29,7 +29,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class GameScreen extends GameCanvas implements Runnable {
 
     private boolean looping;
-    private long lastMillis;
+    private long lastRestartSeconds;
     private boolean pendingLevelScreen = true;
     private int pendingAction;
     private Thread thread;
@@ -128,9 +128,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         GameState.levelScore = 0;
         // levelSeconds gets the time since the previous restart, in getElapsedSeconds units;
-        // lastMillis then marks this restart.
-        GameState.levelSeconds = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds() - lastMillis;
-        lastMillis = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds();
+        // lastRestartSeconds then marks this restart.
+        GameState.levelSeconds = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds() - lastRestartSeconds;
+        lastRestartSeconds = SexHuntMidlet.getInstance().getTimer().getElapsedSeconds();
         GameState.enemiesLeft = 1;
         GameState.levelKills = 0;
 
@@ -144,19 +144,19 @@ public final class GameScreen extends GameCanvas implements Runnable {
      */
     private void checkNodeSelection() {
         if (GameState.enemiesLeft == 0) {
-            int selectedCoord = -1;
+            int nextNode = -1;
             double playerYprev = 0.0D;
             Board board = level.getCurrent().getBoard();
             if (this.player.isBlockedRight()) {
-                selectedCoord = board.getNode().getIndex();
+                nextNode = board.getNode().getIndex();
                 playerYprev = this.player.getY();
                 pendingAction = 1;
             }
 
             // Needs both an action and a node index. Clearing pendingAction makes the switch
             // happen once, and the player keeps Y while X resets to 1.0.
-            if (pendingAction != -1 && selectedCoord != -1) {
-                selectNode(selectedCoord);
+            if (pendingAction != -1 && nextNode != -1) {
+                selectNode(nextNode);
                 pendingAction = -1;
                 this.player.setX(1.0);
                 this.player.setY(playerYprev);
