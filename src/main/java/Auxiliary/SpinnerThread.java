@@ -36,11 +36,11 @@ public final class SpinnerThread extends Thread {
     
     private int dotX(int i){
         // Takes degrees and converts them to radians. The result is truncated toward zero.
-        return (int)(radius * Math.cos((double)i * Math.PI / 180));
+        return (int)(radius * Math.cos(i * Math.PI / 180));
     }
     
     private int dotY(int i){
-        return (int)(radius * Math.sin((double)i * Math.PI / 180));
+        return (int)(radius * Math.sin(i * Math.PI / 180));
     }
     
     private void drawDot(Graphics g, int x, int y){

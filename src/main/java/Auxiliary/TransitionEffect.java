@@ -39,8 +39,7 @@ public final class TransitionEffect implements Runnable {
     
     public final void start(){
         activate();
-        Thread thread = new Thread(this);
-        thread.start();
+        new Thread(this).start();
     }
     
     private void drawCells(Graphics g, int startX, int startY, int index){

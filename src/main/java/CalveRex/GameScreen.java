@@ -245,8 +245,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         this.leaving = true;
                         this.stopThread();
                         this.pauseLevel();
-                        MainMenu mainMenu = new MainMenu();
-                        mainMenu.show();
+                        new MainMenu().show();
                     }
                     break;
             }
@@ -437,8 +436,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         threadRunning = false;
         this.level.getCurrent().getBoard().stop();
         player.stopEffect();
-        LoadingScreen loadingScreen = new LoadingScreen();
-        loadingScreen.show();
+        new LoadingScreen().show();
     }
 
     /**

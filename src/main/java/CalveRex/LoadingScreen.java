@@ -28,8 +28,7 @@ public final class LoadingScreen extends BackgroundScreen implements Runnable {
 
     private final void startAnimation() {
         this.running = true;
-        Thread thread = new Thread(this);
-        thread.start();
+        new Thread(this).start();
     }
 
     public final void run() {

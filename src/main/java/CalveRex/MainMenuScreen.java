@@ -76,8 +76,7 @@ public final class MainMenuScreen extends BackgroundScreen {
                         SoundUtil.vibrate(200);
                     }
                 } else if (selected == 0) {
-                    HelpScreen helpScreen = new HelpScreen();
-                    helpScreen.show();
+                    new HelpScreen().show();
                 }
                 break;
             default:

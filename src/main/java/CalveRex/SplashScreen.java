@@ -73,8 +73,7 @@ public final class SplashScreen extends Canvas {
     public final void keyPressed(int keyCode) {
         // Only FIRE leaves the splash, and it goes to MainMenu.
         if( getGameAction( keyCode ) == Canvas.FIRE) {
-            MainMenu mainMenu = new MainMenu();
-            mainMenu.show();
+            new MainMenu().show();
         }
     }
 

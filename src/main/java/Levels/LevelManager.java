@@ -49,8 +49,7 @@ public final class LevelManager {
     }
 
     private void applyCurrent() {
-        LevelView current = getCurrent();
-        LevelBuilder.build(current);
+        LevelBuilder.build(getCurrent());
     }
 
     public final int getCurrentIndex() {

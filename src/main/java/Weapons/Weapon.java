@@ -70,8 +70,7 @@ public abstract class Weapon implements Runnable {
 			// onFire runs before the thread starts, so per-shot set-up is in place for the first
 			// frame.
 			this.onFire();
-			Thread thread = new Thread(this);
-			thread.start();
+			new Thread(this).start();
 
 			GameState.energy -= this.getCost();
 			// Set here as well as in run, so that a second shot is refused before the thread runs.
