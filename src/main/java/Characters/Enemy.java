@@ -114,13 +114,13 @@ public final class Enemy implements Positioned {
 	}
 	
 	/**
-	 * Returns whether the enemy is active or not. An active enemy has been
-	 * killed and is not finished.
+	 * Returns whether the enemy is spent or not. A spent enemy has been
+	 * killed and is no longer in play.
 	 * 
-	 * @return whether the enemy is active or not
+	 * @return whether the enemy is spent or not
 	 */
-	public final boolean isActive() {
-		if (!isKilled() || isFinished()) {
+	public final boolean isSpent() {
+		if (!isKilled() || isInPlay()) {
 			return false;
 		}
 		
@@ -356,11 +356,11 @@ public final class Enemy implements Positioned {
 	/**
 	 * Returns whether the enemy is hunting or its effect thread is still below its target.
 	 * 
-	 * @return whether the enemy is finished
+	 * @return whether the enemy is in play
 	 */
-	public final boolean isFinished() {
-		// A killed enemy still counts as finished while its progress thread is below target, so
-		// isActive is false during that time.
+	public final boolean isInPlay() {
+		// A killed enemy still counts as in play while its progress thread is below target, so
+		// isSpent is false during that time.
 		return isHunting() | (effectThread != null && effectThread.isBelowTarget());
 	}
 	

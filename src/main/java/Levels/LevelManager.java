@@ -105,8 +105,8 @@ public final class LevelManager {
                         }
                     }
 
-                    // An active enemy that is not visible is dropped from the array.
-                    if (enemies[i].isActive()) {
+                    // A spent enemy that is not visible is dropped from the array.
+                    if (enemies[i].isSpent()) {
                         if (!enemies[i].isVisible()) {
                             enemies[i] = null;
                             continue;

@@ -56,9 +56,9 @@ public final class Barrage extends Weapon {
 			g.setColor(ColorUtil.packRgb(255, 0, 100));
 			g.fillArc(pelletX, pelletY, GameConstants.shotWidth, GameConstants.shotHeight, 0, 360);
 
-			// Only enemies whose isFinished() is true are hit. Pellets have no area check, so the
+			// Only enemies whose isInPlay() is true are hit. Pellets have no area check, so the
 			// shot runs its full duration.
-			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), pelletX, pelletY)) != null && enemy.isFinished()) {
+			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), pelletX, pelletY)) != null && enemy.isInPlay()) {
 				// Move the spent pellet far off the board
 				pellets[i].setX(Short.MAX_VALUE);
 				pellets[i].setY(Short.MAX_VALUE);

@@ -47,7 +47,7 @@ public final class Sparks extends Weapon {
 			g.setColor(ColorUtil.packRgb(200 + RandomUtil.randomInt(20), 200 + RandomUtil.randomInt(20), 0));
 			g.fillArc(sparkX, sparkY, RandomUtil.randomInt(3) + this.sparkSize, RandomUtil.randomInt(3) + this.sparkSize, 0, 360);
 
-			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), sparkX, sparkY)) != null && enemy.isFinished()) {
+			if ((enemy = BoardUtil.findCharacterAt(GameScreen.getInstance().level.getCurrent().getBoard().getCharacters(), sparkX, sparkY)) != null && enemy.isInPlay()) {
 				damage(enemy);
 			}
 		}
