@@ -139,8 +139,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     /**
-     * Runs only while no board characters are alive, because enemiesLeft holds countAlive. Being blocked
-     * on the right selects the board's current node.
+     * Runs only while no board characters are alive, as enemiesLeft holds countAlive. Being
+     * blocked on the right selects the board's current node.
      */
     private void checkNodeSelection() {
         if (GameState.enemiesLeft == 0) {
@@ -353,8 +353,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         pickUpItems();
         this.checkNodeSelection();
         if (player.isShielded()) {
-            // onPlayerHit needs playerHit still set after level.update on a frame where the player is
-            // not shielded.
+            // onPlayerHit needs playerHit still set after level.update on a frame where the player
+            // is not shielded.
             GameState.playerHit = false;
         }
         level.update(player);

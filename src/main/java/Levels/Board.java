@@ -157,7 +157,7 @@ public final class Board {
     }
 
     /**
-     * Order matters: the count comes from the map's creature count before characters are built, spawn points must
+     * Order matters: the count comes from the map before characters are built, spawn points must
      * exist before createCharacters, and sparks must exist before spawnSparks fills it.
      */
     public final void start() {

@@ -22,8 +22,8 @@ public final class DecimalNumber
 	public static final DecimalNumber ONE = new DecimalNumber(1);
 	
 	/**
-	 * Static fields initialise in textual order. HALF_PI, SIXTH_PI and TWELFTH_PI go through divide,
-	 * which reads ONE and NAN, so those must stay declared above them. HALF_PI holds PI / 2.
+	 * Static fields initialise in textual order. HALF_PI, SIXTH_PI and TWELFTH_PI go through
+	 * divide, which reads ONE and NAN, so those must stay declared above them. HALF_PI holds PI / 2.
 	 */
 	public final static DecimalNumber HALF_PI =
 			PI.divideBy(2);
@@ -549,8 +549,8 @@ public final class DecimalNumber
 		DecimalNumber t = (coeffNumerator.divide(x2.add(coeffShift))).add(coeffConstant).subtract(x2.multiply(coeffSquare));
 		DecimalNumber u = t.multiply(x);
 		
-		// The reductions are undone in reverse order: one SIXTH_PI per step, then reflection through
-		// HALF_PI, then the sign.
+		// The reductions are undone in reverse order: one SIXTH_PI per step, then reflection
+		// through HALF_PI, then the sign.
 		while (additionCount > 0)
 		{
 			u = u.add(SIXTH_PI);
